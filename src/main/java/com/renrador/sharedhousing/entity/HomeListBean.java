@@ -1,0 +1,7 @@
+package com.renrador.sharedhousing.entity;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class HomeListBean {
+}
