@@ -8,7 +8,7 @@ import com.renrador.sharedhousing.entity.BaseResponse;
 import com.renrador.sharedhousing.ui.activity.AddBankActivity;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
-import callback.ProgressCallback;
+import app.callback.ProgressCallback;
 
 import java.util.HashMap;
 

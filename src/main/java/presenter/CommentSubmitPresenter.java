@@ -76,9 +76,9 @@ public class CommentSubmitPresenter extends BasePresenter<CommentActivity> {
             @Override
             public void onSuccess(Response<BaseResponse<TagListInfo>> response) {
                 TagListInfo data=response.body().getData();
-                // Unlike CommentPresenter.loadTags, there is no null check here, so showTags can
+                // Unlike CommentPresenter.loadTags, there is no null check here, so onTagListLoaded can
                 // receive null.
-                getView().showTags(data);
+                getView().onTagListLoaded(data);
             }
 
             @Override

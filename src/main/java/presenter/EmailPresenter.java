@@ -31,7 +31,7 @@ public class EmailPresenter extends BasePresenter<EmailActivity> {
                     ToastUtils.show(getView(),"邮箱添加成功");
                     UserInfo userInfo=getView().getMyApp().getUserInfo();
                     userInfo.setEmail(modifyEmail);
-                    PrefsUtils.getInstance(getView()).saveObject("user_info",userInfo);
+                    PrefsUtils.getInstance(getView()).putObject("user_info",userInfo);
                 }else {
                     ToastUtils.show(getView(),response.body().getErrms());
                 }

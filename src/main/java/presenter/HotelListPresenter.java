@@ -10,8 +10,8 @@ import com.renrador.sharedhousing.entity.HotelListInfo;
 import com.renrador.sharedhousing.ui.activity.HotelListActivity;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
-import callback.ProgressCallback;
-import callback.SimpleCallback;
+import app.callback.ProgressCallback;
+import app.callback.SimpleCallback;
 
 import java.util.HashMap;
 

@@ -12,8 +12,8 @@ import com.renrador.sharedhousing.entity.SubmitOrderInfo;
 import com.renrador.sharedhousing.ui.activity.HotelOrderActivity;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
-import callback.ProgressCallback;
-import callback.SimpleCallback;
+import app.callback.ProgressCallback;
+import app.callback.SimpleCallback;
 
 import java.util.HashMap;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.renrador.sharedhousing.entity.LockListBean;
 import com.renrador.sharedhousing.ui.activity.LockListActivity;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
-import callback.ProgressCallback;
+import app.callback.ProgressCallback;
 
 public class LockListPresenter extends BasePresenter<LockListActivity> {
 

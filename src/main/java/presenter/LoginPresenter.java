@@ -17,8 +17,8 @@ import com.renrador.sharedhousing.utils.IntentUtils;
 import com.renrador.sharedhousing.utils.PrefsUtils;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
-import callback.ProgressCallback;
-import callback.SimpleCallback;
+import app.callback.ProgressCallback;
+import app.callback.SimpleCallback;
 
 import java.util.HashMap;
 

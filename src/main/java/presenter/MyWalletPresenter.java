@@ -7,7 +7,7 @@ import com.renrador.sharedhousing.entity.UserInfo;
 import com.renrador.sharedhousing.ui.activity.MyWalletActivity;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
-import callback.SimpleCallback;
+import app.callback.SimpleCallback;
 
 public class MyWalletPresenter extends BasePresenter<MyWalletActivity> {
 

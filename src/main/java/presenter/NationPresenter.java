@@ -8,7 +8,7 @@ import com.renrador.sharedhousing.entity.BaseResponse;
 import com.renrador.sharedhousing.entity.SearchCityInfo;
 import com.renrador.sharedhousing.ui.activity.NationActivity;
 import com.lzy.okgo.model.Response;
-import callback.ProgressCallback;
+import app.callback.ProgressCallback;
 
 public class NationPresenter extends BasePresenter<NationActivity> {
 

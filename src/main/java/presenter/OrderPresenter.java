@@ -60,7 +60,7 @@ public class OrderPresenter extends BasePresenter<OrderFragment> {
             public void onSuccess(Response<BaseResponse> response) {
                 if (response.body().getErrcode() == 0) {
                     ToastUtils.show(getView().getActivity(), "成功取消订单");
-                    getView().refreshOrders();
+                    getView().onRefresh();
                 } else {
                     ToastUtils.show(getView().getActivity(), response.body().getErrms());
                 }

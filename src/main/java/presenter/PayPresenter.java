@@ -65,7 +65,7 @@ public class PayPresenter extends BasePresenter<PayActivity> {
                 int errcode = response.body().getErrcode();
                 if (errcode == 0) {
                     //发送支付成功事件
-                    EventBus.a().d(new MessageEvent(4, 0, null));
+                    EventBus.getDefault().post(new MessageEvent(4, 0, null));
                 } else {
                     if (errcode == 10086) {
                         //跳转设置钱包密码

@@ -49,7 +49,7 @@ public class RegistPresenter extends BasePresenter<RegistActivity> {
                 TokenInfo tokenInfo = response.body().getData();
                 if (null != tokenInfo) {
                     //保存Token
-                    PrefsUtils.getPrefs(getView()).put("token", tokenInfo.getToken());
+                    PrefsUtils.getInstance(getView()).putString("token", tokenInfo.getToken());
                 }
                 ToastUtils.show(getView(), "注册成功");
             }

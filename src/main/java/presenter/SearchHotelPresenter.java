@@ -9,7 +9,7 @@ import com.renrador.sharedhousing.entity.HotelListBean;
 import com.renrador.sharedhousing.ui.activity.SearchResultActivity;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
-import callback.ProgressCallback;
+import app.callback.ProgressCallback;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public class SearchHotelPresenter extends BasePresenter<SearchResultActivity> {
                 // data came back.
                 super.onError(response);
                 ToastUtils.show(getView(), response.getException().getMessage());
-                getView().hideLoading();
+                getView().stopLoading();
             }
         });
 

@@ -43,7 +43,7 @@ public class TenantFormPresenter extends BasePresenter<AddForeignActivity> {
                     ToastUtils.show(getView(),"添加入住人成功");
                     // The same MessageEvent(5,0,null) is passed in updateTenant; keep the two
                     // calls matching.
-                    EventBus.getDefault().d(new MessageEvent(5,0,null));
+                    EventBus.getDefault().post(new MessageEvent(5,0,null));
                 }  else {
                     ToastUtils.show(getView(),response.body().getErrms());
                 }
@@ -102,7 +102,7 @@ public class TenantFormPresenter extends BasePresenter<AddForeignActivity> {
                     getView().finish();
                     ToastUtils.show(getView(),"修改成功");
                     // Matches the event passed after addTenant succeeds.
-                    EventBus.getDefault().d(new MessageEvent(5,0,null));
+                    EventBus.getDefault().post(new MessageEvent(5,0,null));
                 } else {
                     ToastUtils.show(getView(),response.body().getErrms());
                 }

@@ -9,7 +9,7 @@ import com.renrador.sharedhousing.entity.QiniuToken;
 import com.renrador.sharedhousing.ui.activity.ToSalerActivity;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
-import callback.ProgressCallback;
+import app.callback.ProgressCallback;
 
 import java.util.HashMap;
 import java.util.List;

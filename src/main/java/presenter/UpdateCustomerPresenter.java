@@ -10,7 +10,7 @@ import com.renrador.sharedhousing.entity.MessageEvent;
 import com.renrador.sharedhousing.ui.activity.UpdateCustomerActivity;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
-import callback.ProgressCallback;
+import app.callback.ProgressCallback;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -13,8 +13,8 @@ import com.renrador.sharedhousing.ui.activity.UpdateMobileActivity;
 import com.renrador.sharedhousing.utils.PrefsUtils;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
-import callback.ProgressCallback;
-import callback.SimpleCallback;
+import app.callback.ProgressCallback;
+import app.callback.SimpleCallback;
 
 import java.util.HashMap;
 
@@ -90,7 +90,7 @@ public class UpdateMobilePresenter extends BasePresenter<UpdateMobileActivity> {
                 // The order is: store in prefs, then the in-memory copy, then close the screen.
                 // The push upload reads its token from this same object.
                 UserInfo userInfo = response.body().getData();
-                PrefsUtils.getPrefs(activity).put("user_info", userInfo);
+                PrefsUtils.getInstance(activity).putObject("user_info", userInfo);
                 getView().getMyApp().setUserInfo(userInfo);
                 getView().finish();
                 ToastUtils.show(getView(), "登录成功");

@@ -14,7 +14,7 @@ import com.renrador.sharedhousing.utils.IntentUtils;
 import com.renrador.sharedhousing.utils.PrefsUtils;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
-import callback.ProgressCallback;
+import app.callback.ProgressCallback;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdActivity> {
                     ToastUtils.show(getView(), "密码更改成功");
                     // The cast selects the Object overload of put for the null value. Storing null
                     // replaces the cached user.
-                    PrefsUtils.getPrefs(getView()).put("user_info", (Object) null);
+                    PrefsUtils.getInstance(getView()).putObject("user_info", (Object) null);
                     IntentUtils.startActivity(getView(), TabActivity.class);
                     UserManager.logout();
                 }else {

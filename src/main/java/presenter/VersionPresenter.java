@@ -10,7 +10,7 @@ import com.renrador.sharedhousing.ui.activity.TabActivity;
 import com.renrador.sharedhousing.utils.AppUtils;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
-import callback.ProgressCallback;
+import app.callback.ProgressCallback;
 
 import java.util.HashMap;
 

@@ -11,8 +11,8 @@ import com.renrador.sharedhousing.ui.activity.WithDrawActivity;
 import com.renrador.sharedhousing.utils.CryptoUtils;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
-import callback.ProgressCallback;
-import callback.SimpleCallback;
+import app.callback.ProgressCallback;
+import app.callback.SimpleCallback;
 
 import java.util.HashMap;
 

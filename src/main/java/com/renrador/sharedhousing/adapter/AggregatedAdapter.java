@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -13,7 +13,7 @@ import java.util.List;
  * Shows one AggregatedInfo per row (icon, title, intro) in the layout passed to the constructor.
  */
 public class AggregatedAdapter extends BaseQuickAdapter<AggregatedInfo, BaseViewHolder> {
-    public AggregatedAdapter(int layoutResId, @ag_2 List<AggregatedInfo> data) {
+    public AggregatedAdapter(int layoutResId, @Nullable List<AggregatedInfo> data) {
         super(layoutResId, data);
     }
 

@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -10,7 +10,7 @@ import com.renrador.sharedhousing.entity.BankCard;
 import java.util.List;
 
 public class BankCardAdapter extends BaseQuickAdapter<BankCard, BaseViewHolder> {
-    public BankCardAdapter(int layoutResId, @ag_2 List<BankCard> data) {
+    public BankCardAdapter(int layoutResId, @Nullable List<BankCard> data) {
         super(layoutResId, data);
     }
 

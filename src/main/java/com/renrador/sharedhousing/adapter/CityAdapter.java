@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 
 public class CityAdapter extends BaseQuickAdapter<CityMode, BaseViewHolder> {
-    public CityAdapter(int layoutResId, @ag_2 List<CityMode> data) {
+    public CityAdapter(int layoutResId, @Nullable List<CityMode> data) {
         super(layoutResId, data);
     }
 

@@ -2,7 +2,7 @@ package com.renrador.sharedhousing.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,7 +32,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
      * activity opens the preview screen. The same decoration object is shared by every nested
      * photo grid.
      */
-    public CommentAdapter(Activity context, int layoutResId, @ag_2 List<Comment> data, SpaceItemDecoration2 decoration) {
+    public CommentAdapter(Activity context, int layoutResId, @Nullable List<Comment> data, SpaceItemDecoration2 decoration) {
         super(layoutResId, data);
         this.decoration = decoration;
         this.activity=context;
@@ -48,7 +48,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
      */
     protected void bindComment(BaseViewHolder holder, Comment comment) {
         ImageView photo = holder.getView(R.id.iv_photo);
-        ImageLoader.loadAvatar(mContext, comment.getHeadiconUrl(), photo);
+        ImageLoader.load(mContext, comment.getHeadiconUrl(), photo);
 
         holder.setText(R.id.tv_name, comment.getNicName())
                 .setText(R.id.tv_intro, comment.getComment())
@@ -57,8 +57,8 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
                 .setRating(R.id.rating_bar, Float.valueOf(comment.getPoint()));
 
         RecyclerView photoList = holder.getView(R.id.rv_photo);
-        photoList.b(decoration);
-        photoList.a(decoration);
+        photoList.removeItemDecoration(decoration);
+        photoList.addItemDecoration(decoration);
         // A new three-column layout manager and ImageAdapter are made on every bind, so nothing
         // carries over between recycled rows.
         photoList.setLayoutManager(new GridLayoutManager(mContext, 3));

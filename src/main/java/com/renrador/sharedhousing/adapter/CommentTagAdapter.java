@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +20,7 @@ public class CommentTagAdapter extends BaseQuickAdapter<TagInfo, BaseViewHolder>
     private int selectedPosition = -1;
     private TagInfo selectedTag;
 
-    public CommentTagAdapter(int layoutResId, @ag_2 List<TagInfo> data) {
+    public CommentTagAdapter(int layoutResId, @Nullable List<TagInfo> data) {
         super(layoutResId, data);
     }
 

@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +25,7 @@ public class CustomerAdapter extends BaseQuickAdapter<TeantInfo, BaseViewHolder>
     private Map<String, TeantInfo> tenantMap = new HashMap<>();//选中租客集合
     private final String mode;
 
-    public CustomerAdapter(int layoutResId, @ag_2 List<TeantInfo> data, String mode) {
+    public CustomerAdapter(int layoutResId, @Nullable List<TeantInfo> data, String mode) {
         super(layoutResId, data);
         this.mode = mode;
     }

@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,7 +11,7 @@ import java.util.List;
 
 ////详情里的房间服务适配器
 public class DetailServiceAdapter extends BaseQuickAdapter<HotelDetailInfo.RoomFacilitiesBean, BaseViewHolder> {
-    public DetailServiceAdapter(int layoutResId, @ag_2 List<HotelDetailInfo.RoomFacilitiesBean> data) {
+    public DetailServiceAdapter(int layoutResId, @Nullable List<HotelDetailInfo.RoomFacilitiesBean> data) {
         super(layoutResId, data);
     }
 

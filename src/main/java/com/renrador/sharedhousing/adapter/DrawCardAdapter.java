@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.widget.RadioButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +21,7 @@ public class DrawCardAdapter extends BaseQuickAdapter<BankCard, BaseViewHolder> 
     private int selectedPosition;
     private BankCard selectedCard;
 
-    public DrawCardAdapter(int layoutResId, @ag_2 List<BankCard> data) {
+    public DrawCardAdapter(int layoutResId, @Nullable List<BankCard> data) {
         super(layoutResId, data);
     }
 

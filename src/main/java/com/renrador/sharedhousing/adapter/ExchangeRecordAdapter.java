@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 
 public class ExchangeRecordAdapter extends BaseQuickAdapter<Exchange, BaseViewHolder> {
-    public ExchangeRecordAdapter(int layoutResId, @ag_2 List<Exchange> data) {
+    public ExchangeRecordAdapter(int layoutResId, @Nullable List<Exchange> data) {
         super(layoutResId, data);
     }
 

@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,7 +18,7 @@ public class FilterAdapter extends BaseQuickAdapter<FilterInfo, BaseViewHolder> 
      * Shows one filter name per row in the layout passed to the constructor. Only the name is
      * bound here.
      */
-    public FilterAdapter(int layoutResId, @ag_2 List<FilterInfo> data) {
+    public FilterAdapter(int layoutResId, @Nullable List<FilterInfo> data) {
         super(layoutResId, data);
     }
 

@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class HomeListAdapter extends BaseQuickAdapter<HotelInfo, BaseViewHolder> {
 
-    public HomeListAdapter(int layoutResId, @ag_2 List<HotelInfo> data) {
+    public HomeListAdapter(int layoutResId, @Nullable List<HotelInfo> data) {
         super(layoutResId, data);
     }
 

@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,7 +16,7 @@ import java.util.List;
  * @describe 房源详情房间列表适配器
  */
 public class HotelListAdapter extends BaseQuickAdapter<RoomListBean, BaseViewHolder> {
-    public HotelListAdapter(int layoutResId, @ag_2 List<RoomListBean> data) {
+    public HotelListAdapter(int layoutResId, @Nullable List<RoomListBean> data) {
         super(layoutResId, data);
     }
 
@@ -31,7 +31,7 @@ public class HotelListAdapter extends BaseQuickAdapter<RoomListBean, BaseViewHol
     protected void bindRoom(BaseViewHolder holder, RoomListBean item) {
         //房间图片
         ImageView ivImage = holder.getView(R.id.iv_photo);
-        ImageLoader.loadImage(mContext, item.getImage(), ivImage);
+        ImageLoader.load(mContext, item.getImage(), ivImage);
         //房间配置
         String temConfig = "";
         // Every config entry is followed by two spaces, e.g. ["WiFi","TV"] gives "WiFi  TV  ". A

@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renrador.sharedhousing.R;
 import com.renrador.sharedhousing.entity.HotelServiceBean;
 
-import ct.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
 ////详情里的公共服务适配器
 public class HotelServiceAdapter extends BaseQuickAdapter<HotelServiceBean, BaseViewHolder> {
-    public HotelServiceAdapter(int layoutResId, @ag_2 List<HotelServiceBean> data) {
+    public HotelServiceAdapter(int layoutResId, @Nullable List<HotelServiceBean> data) {
         super(layoutResId, data);
     }
 
@@ -30,9 +30,9 @@ public class HotelServiceAdapter extends BaseQuickAdapter<HotelServiceBean, Base
      */
     protected void bindService(BaseViewHolder holder, HotelServiceBean bean) {
         ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
-        g_2 options = new g_2();
-        options.f(R.drawable.wifi).h(R.drawable.taxi);
-        Glide.with(mContext).load(bean.getIcon()).a(options).into(imageView);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.wifi).error(R.drawable.taxi);
+        Glide.with(mContext).load(bean.getIcon()).apply(options).into(imageView);
         holder.setText(R.id.tv_title, bean.getServiceName());
     }
 }

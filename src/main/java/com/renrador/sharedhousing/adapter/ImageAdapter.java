@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -20,7 +20,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Each item is an image URL, loaded with Glide into R.id.iv_photo.
      */
-    public ImageAdapter(int layoutResId, @ag_2 List<String> data) {
+    public ImageAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
 

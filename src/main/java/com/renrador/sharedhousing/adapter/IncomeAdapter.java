@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class IncomeAdapter extends BaseQuickAdapter<TeantInfo, BaseViewHolder> {
 
-    public IncomeAdapter(int layoutResId, @ag_2 List<TeantInfo> data) {
+    public IncomeAdapter(int layoutResId, @Nullable List<TeantInfo> data) {
         super(layoutResId, data);
     }
 

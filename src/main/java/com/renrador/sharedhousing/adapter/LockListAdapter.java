@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class LockListAdapter extends BaseQuickAdapter<LockInfo, BaseViewHolder> {
 
-    public LockListAdapter(int layoutResId, @ag_2 List<LockInfo> data) {
+    public LockListAdapter(int layoutResId, @Nullable List<LockInfo> data) {
         super(layoutResId, data);
     }
 
@@ -31,7 +31,7 @@ public class LockListAdapter extends BaseQuickAdapter<LockInfo, BaseViewHolder> 
      */
     protected void bindLock(BaseViewHolder holder, LockInfo lockInfo) {
         ImageView imageView = holder.getView(R.id.iv_icon);
-        ImageLoader.loadImage(mContext, lockInfo.getImage(), imageView);
+        ImageLoader.load(mContext, lockInfo.getImage(), imageView);
 
         holder.setText(R.id.tv_room, "房间:" + lockInfo.getRoomName())
                 .setText(R.id.tv_time, "入住:" + lockInfo.getDuration())

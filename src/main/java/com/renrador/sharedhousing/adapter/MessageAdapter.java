@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,7 +16,7 @@ public class MessageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Holds plain strings, one per row, in the layout passed to the constructor.
      */
-    public MessageAdapter(int layoutResId, @ag_2 List<String> data) {
+    public MessageAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
 

@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,7 +25,7 @@ public class OrderAdapter extends BaseQuickAdapter {
         bindOrder(helper, (OrderInfo) item);
     }
 
-    public OrderAdapter(int layoutResId, @ag_2 List data) {
+    public OrderAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 
@@ -35,7 +35,7 @@ public class OrderAdapter extends BaseQuickAdapter {
      */
     protected void bindOrder(BaseViewHolder holder, OrderInfo orderInfo) {
         ImageView imageView = holder.getView(R.id.iv_image);
-        ImageLoader.loadImage(mContext, orderInfo.getImgUrl(), imageView);
+        ImageLoader.load(mContext, orderInfo.getImgUrl(), imageView);
         TextView headerView = holder.getView(R.id.tv_state);
         TextView tv_pay = holder.getView(R.id.tv_pay);
         TextView tv_comment = holder.getView(R.id.tv_comment);

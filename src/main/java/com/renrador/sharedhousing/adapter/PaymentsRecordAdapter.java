@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +21,7 @@ public class PaymentsRecordAdapter extends BaseQuickAdapter {
         bindPayment(helper, (PaymentInfo) item);
     }
 
-    public PaymentsRecordAdapter(int layoutResId, @ag_2 List data) {
+    public PaymentsRecordAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 

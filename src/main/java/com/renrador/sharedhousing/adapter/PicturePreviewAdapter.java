@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renrador.sharedhousing.R;
 import com.luck.picture.lib.photoview.PhotoView;
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -50,8 +50,8 @@ public class PicturePreviewAdapter extends PagerAdapter {
         // A null or empty url leaves the page without an image, but tapping it still closes the
         // preview.
         if (!TextUtils.isEmpty(url)) {
-            ImageRequestOptions options = new ImageRequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
-            Glide.with(activity).k().load(url).apply(options).into(photoView);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(activity).asBitmap().load(url).apply(options).into(photoView);
         }
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override

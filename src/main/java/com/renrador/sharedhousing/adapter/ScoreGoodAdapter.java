@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,7 +20,7 @@ public class ScoreGoodAdapter extends BaseQuickAdapter {
         bindGood(helper, (ScoreGoodInfo) item);
     }
 
-    public ScoreGoodAdapter(int layoutResId, @ag_2 List data) {
+    public ScoreGoodAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 

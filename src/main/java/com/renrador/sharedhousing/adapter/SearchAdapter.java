@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +20,7 @@ public class SearchAdapter extends BaseQuickAdapter {
         bindSearch(helper, (Search) item);
     }
 
-    public SearchAdapter(int layoutResId, @ag_2 List data) {
+    public SearchAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 

@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +28,7 @@ public class SearchResultAdapter extends BaseQuickAdapter {
         bindHotel(helper, (HotelInfo) item);
     }
 
-    public SearchResultAdapter(int layoutResId, @ag_2 List data) {
+    public SearchResultAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 

@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,7 +22,7 @@ public class SelectTimeAdapter extends BaseQuickAdapter<HotelDetailInfo.PeriodLi
      */
     private int selectedPosition = 0;
 
-    public SelectTimeAdapter(int layoutResId, @ag_2 List<HotelDetailInfo.PeriodListBean> data, TextView timeView) {
+    public SelectTimeAdapter(int layoutResId, @Nullable List<HotelDetailInfo.PeriodListBean> data, TextView timeView) {
         super(layoutResId, data);
         this.timeView = timeView;
     }

@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +21,7 @@ public class SystemMsgListAdapter extends BaseQuickAdapter<MsgInfo, BaseViewHold
         bindMsg(baseViewHolder, msgInfo);
     }
 
-    public SystemMsgListAdapter(int layoutResId, @ag_2 List<MsgInfo> data, String msgType) {
+    public SystemMsgListAdapter(int layoutResId, @Nullable List<MsgInfo> data, String msgType) {
         super(layoutResId, data);
         this.msgType = msgType;
     }

@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.widget.CompoundButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,7 +27,7 @@ public class TagsAdapter extends BaseQuickAdapter {
         bindTag(helper, (TagInfo) item);
     }
 
-    public TagsAdapter(int layoutResId, @ag_2 List data) {
+    public TagsAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 

@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +19,7 @@ public class TipsListAdapter extends BaseQuickAdapter {
         bindTip(helper, (TipsBean) item);
     }
 
-    public TipsListAdapter(int layoutResId, @ag_2 List data) {
+    public TipsListAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 

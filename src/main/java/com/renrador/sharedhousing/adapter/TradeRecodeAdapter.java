@@ -1,6 +1,6 @@
 package com.renrador.sharedhousing.adapter;
 
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +21,7 @@ public class TradeRecodeAdapter extends BaseQuickAdapter {
         bindRecord(helper, (TradeRecode) item);
     }
 
-    public TradeRecodeAdapter(int layoutResId, @ag_2 List data) {
+    public TradeRecodeAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 

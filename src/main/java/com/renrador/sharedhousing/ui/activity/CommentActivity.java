@@ -206,7 +206,7 @@ public class CommentActivity extends BasePActivity implements ImageGridAdapter.O
 
     @Override
     public void onItemClick(int position, View v) {
-        PictureSelector.create(this).themeStyle(R.style.picture_default_style).a(position, this.selectedMedia);
+        PictureSelector.create(this).themeStyle(R.style.picture_default_style).openExternalPreview(position, this.selectedMedia);
     }
 
     /**

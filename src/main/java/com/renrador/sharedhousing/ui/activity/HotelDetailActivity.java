@@ -197,7 +197,7 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
     @Override
     protected void onResume() {
         super.onResume();
-        if(getMyApp().isLogin()){
+        if(getMyApp().isLoggedIn()){
             presenter.loadFavoriteState(hotelId);
         }
     }
@@ -218,7 +218,7 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
             case R.id.iv_favor:
                 // Favouriting, sharing and ordering need a login. Without one, the tap opens the
                 // login screen instead.
-                if(!getMyApp().isLogin()){
+                if(!getMyApp().isLoggedIn()){
                     IntentUtils.startActivity(this,LoginActivity.class);
                     return;
                 }
@@ -236,7 +236,7 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
                 IntentUtils.startActivityWithExtras(this, CommentListActivity.class, new String[]{"hotel_id","room_id"}, new String[]{hotelId,roomId});
                 break;
             case R.id.ll_order:
-                if(!getMyApp().isLogin()){
+                if(!getMyApp().isLoggedIn()){
                     ToastUtils.show(this,"请登录");
                     startActivity(new Intent(this,LoginActivity.class));
                     return;
@@ -254,7 +254,7 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
                 startActivityForResult(intent1, 0);
                 break;
             case R.id.iv_share://分享操作
-                if(!getMyApp().isLogin()){
+                if(!getMyApp().isLoggedIn()){
                     IntentUtils.startActivity(this,LoginActivity.class);
                     return;
                 }

@@ -103,7 +103,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
     }
 
     public void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The "room_id" extra holds the hotel's id: it is later passed on as "hotel_id" to the
         // room detail and comment screens.
         roomId = getIntent().getStringExtra("room_id");
@@ -112,9 +112,9 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
         // A missing "time" extra falls back to DayTimeSelector, which fills the date views itself
         // and reports the chosen range through the listener.
         if (dayTime == null) {
-            DayTimeSelector.bind(mTvStart, mTvStartWeek, mTvEnd, mTvEndWeek, mTvTotal, new DayTimeSelector.DayTimeSelectListener() {
+            DayTimeSelector.initDayRange(mTvStart, mTvStartWeek, mTvEnd, mTvEndWeek, mTvTotal, new DayTimeSelector.DayTimeSelectListener() {
                 @Override
-                public void onDayTimeSelected(DayTimeEntity day) {
+                public void onSelect(DayTimeEntity day) {
                     dayTime = day;
                 }
             });
@@ -130,7 +130,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
         super.onResume();
         // This runs on every resume, so coming back from LoginActivity refreshes the favorite
         // icon. Guests never query the favorite state.
-        if (getMyApp().isLogin()) {
+        if (getMyApp().isLoggedIn()) {
             presenter.loadFavoriteState(roomId);
         }
     }
@@ -155,7 +155,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
         // The browse record is sent only when a stored user_info exists. Its token may still be
         // null.
         presenter.loadHotelList(roomId, hotelName, dayTime.getlStart(), dayTime.getlEnd(), this);
-        UserInfo userInfo = PrefsUtils.getInstance(this).get("user_info", UserInfo.class);
+        UserInfo userInfo = PrefsUtils.getInstance(this).getObject("user_info", UserInfo.class);
         if (userInfo != null) {
             String token = userInfo.getToken();
             presenter.recordBrowse(roomId, token);
@@ -163,21 +163,21 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
 
         LinearLayoutManager roomLayoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
         LinearLayoutManager timeRoomLayoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
         LinearLayoutManager mustLayoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -262,7 +262,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                 finish();
                 break;
             case R.id.iv_favor:
-                if (!getMyApp().isLogin()) {
+                if (!getMyApp().isLoggedIn()) {
                     IntentUtils.start(this, LoginActivity.class);
                     return;
                 }
@@ -270,7 +270,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                 presenter.cancelFavorite(roomId, this);
                 break;
             case R.id.iv_share:
-                if (!getMyApp().isLogin()) {
+                if (!getMyApp().isLoggedIn()) {
                     IntentUtils.start(this, LoginActivity.class);
                     return;
                 }
@@ -278,7 +278,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                 // the share image.
                 if (hotelInfo == null) return;
                 ShareDialog dialog = new ShareDialog(this);
-                dialog.show(hotelName, hotelInfo.getResList().get(0).getPath(), "http://www.baidu.com");
+                dialog.share(hotelName, hotelInfo.getResList().get(0).getPath(), "http://www.baidu.com");
                 break;
             case R.id.ll_select:
                 Intent intent = new Intent(this, TimeSelectActivity.class);
@@ -302,9 +302,9 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
             if (data != null) {
                 DayTimeEntity startTime = (DayTimeEntity) data.getSerializableExtra("select_time_start");
                 DayTimeEntity endTime = (DayTimeEntity) data.getSerializableExtra("select_time_end");
-                DayTimeSelector.bind(mTvStart, mTvStartWeek, mTvEnd, mTvEndWeek, mTvTotal, startTime, endTime, new DayTimeSelector.DayTimeSelectListener() {
+                DayTimeSelector.setDayRange(mTvStart, mTvStartWeek, mTvEnd, mTvEndWeek, mTvTotal, startTime, endTime, new DayTimeSelector.DayTimeSelectListener() {
                     @Override
-                    public void onDayTimeSelected(DayTimeEntity day) {
+                    public void onSelect(DayTimeEntity day) {
                         dayTime = day;
                     }
                 });

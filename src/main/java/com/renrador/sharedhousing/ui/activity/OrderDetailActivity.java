@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.CountDownCallback;
+import callback.CountDownListener;
 
 import com.renrador.sharedhousing.R;
 import com.renrador.sharedhousing.entity.MessageEvent;
@@ -133,7 +133,7 @@ public class OrderDetailActivity extends BasePActivity {
     }
 
     private void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // If the extra is missing, orderId is null; the title then reads "null" and
         // loadOrderDetail receives null.
@@ -146,7 +146,7 @@ public class OrderDetailActivity extends BasePActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -168,7 +168,7 @@ public class OrderDetailActivity extends BasePActivity {
                 tvState.setText(info);
                 tvCountTime.setVisibility(View.VISIBLE);
                 // when the payment countdown runs out, the order is cancelled
-                CommonUtils.countDown(orderDetail.getPaidEnd(), tvCountTime, new CountDownCallback() {
+                CommonUtils.startCountDown(orderDetail.getPaidEnd(), tvCountTime, new CountDownListener() {
                     @Override
                     public void onFinish() {
                         OrderDetailPresenter mPresenter = (OrderDetailPresenter) presenter;
@@ -235,7 +235,7 @@ public class OrderDetailActivity extends BasePActivity {
                     // orderDetail stays null until showOrderDetail runs; in that case a toast is
                     // shown instead of navigating.
                     if (orderDetail == null)
-                        ToastUtils.showToast(OrderDetailActivity.this, "订单异常");
+                        ToastUtils.show(OrderDetailActivity.this, "订单异常");
                     else
                         IntentUtils.startActivity(OrderDetailActivity.this, HotelDetailActivity.class, new String[]{"hotel_type", "room_id", "hotel_id", "hotel_name"}, new String[]{orderDetail.getRentType(), orderDetail.getRoomTypeId(), orderDetail.getHotelId(), orderDetail.getRoomName()});
                 } else {
@@ -272,7 +272,7 @@ public class OrderDetailActivity extends BasePActivity {
      * value uses the hourly block.
      */
     public void showOrderDetail(OrderDetailInfo orderInfo) {
-        ImageLoader.display(OrderDetailActivity.this, orderInfo.getRoomImgUrl(), ivPhoto);
+        ImageLoader.load(OrderDetailActivity.this, orderInfo.getRoomImgUrl(), ivPhoto);
         // Assigned before updateOrderStatus because status "1" reads getPaidEnd from this field.
         orderDetail = orderInfo;
         updateOrderStatus(orderInfo.getOrderStatus(), orderInfo.getOrderStatusInfo());

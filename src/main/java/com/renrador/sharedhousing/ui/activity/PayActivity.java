@@ -130,7 +130,7 @@ public class PayActivity extends BasePActivity implements CompoundButton.OnCheck
                 }else if ("3".equals(payType)){
                     // "0" means no wallet password exists yet, so the user is sent to set one
                     // instead of being asked for it.
-                    if (getMyApp().getUser().getHasWalletPwd().equals("0")){
+                    if (getMyApp().getUserInfo().getHasWalletPwd().equals("0")){
                         IntentUtils.start(this,PayPwdActivity.class);
                     }else {
                         showPwdPopup();
@@ -148,7 +148,7 @@ public class PayActivity extends BasePActivity implements CompoundButton.OnCheck
      */
     public void showPwdPopup() {
         payPwdPopup = new PayPwdDialog(this);
-        payPwdPopup.showAtLocation(findViewById(R.id.rl_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        payPwdPopup.showAtLocation((View) findViewById(R.id.rl_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         payPwdPopup.getPasswordView().setOnFinishInput(new OnFinishInputListener() {
             @Override
             public void onFinishInput(String pwd) {

@@ -46,14 +46,14 @@ public class PayPwdActivity extends BasePActivity {
     private void initView(){
         // Binding must happen before any bound field is read below.
         ButterKnife.bind(this);
-        if (getMyApp().getUser().getHasWalletPwd().equals("0")){
+        if (getMyApp().getUserInfo().getHasWalletPwd().equals("0")){
             setTitle("设置支付密码");
         }else {
             setTitle("修改支付密码");
         }
         setRightText("完成");
 
-        String mobilephone=getMyApp().getUser().getTel();
+        String mobilephone=getMyApp().getUserInfo().getTel();
         tvMobile.setText(mobilephone);
     }
 
@@ -93,7 +93,7 @@ public class PayPwdActivity extends BasePActivity {
         if (FormValidator.isEmpty(this,submitPwd,"请确认密码")){
             return;
         }
-        if (FormValidator.isNotSame(this,pwd,submitPwd,"密码不一致")){
+        if (FormValidator.isNotEqual(this,pwd,submitPwd,"密码不一致")){
             return;
         }
         ((PayPwdPresenter)presenter).setWalletPwd(verifyCode,pwd,this);

@@ -52,7 +52,7 @@ public class PreviewActivity extends BasePActivity implements View.OnClickListen
         adapter=new PicturePreviewAdapter(this,previewList);
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(currentIndex);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

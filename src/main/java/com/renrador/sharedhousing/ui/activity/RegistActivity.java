@@ -95,6 +95,6 @@ public class RegistActivity extends BasePActivity {
 
     public void onVerifyCodeSent(String data) {
         verifyToken = data;
-        tvVerify.startCountDown();
+        tvVerify.start();
     }
 }

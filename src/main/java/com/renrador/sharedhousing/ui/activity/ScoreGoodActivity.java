@@ -71,7 +71,7 @@ public class ScoreGoodActivity extends BasePActivity implements  SwipeRefreshLay
         // The adapter starts with no data; showGoods fills it.
         goodAdapter = new ScoreGoodAdapter(R.layout.item_score_good,null);
         rvRcode.setLayoutManager(new GridLayoutManager(ScoreGoodActivity.this,2));
-        rvRcode.a(new SpacingItemDecoration());
+        rvRcode.addItemDecoration(new SpacingItemDecoration());
         rvRcode.setHasFixedSize(true);
         goodAdapter.addHeaderView(headerView);
 

@@ -115,7 +115,7 @@ public class SearchActivity extends BasePActivity {
     protected void onStart() {
         super.onStart();
         MyApp app = (MyApp) getApplication();
-        locationTracker = MyApp.locationService;
+        locationTracker = MyApp.locationHelper;
         // Registered here and unregistered in onStop, so updates reach the listener only while
         // this screen is visible.
         locationTracker.registerListener(MyApp.locationListener);
@@ -157,16 +157,16 @@ public class SearchActivity extends BasePActivity {
         // Read here because finishWithSelection uses it to decide between returning a result and
         // opening a new screen.
         flag = getIntent().getStringExtra("flag");
-        // Filled once from the last known location. If MyApp.location is null, the fields stay
+        // Filled once from the last known location. If MyApp.lastLocation is null, the fields stay
         // unset, and tapping still returns this object.
         final Search search = new Search();
-        if (MyApp.location != null) {
-            search.setCity(MyApp.location.getCity());
-            search.setCity_code(String.valueOf(MyApp.location.getCityCode()));
-            search.setTitle(MyApp.location.getAddrStr());
-            search.setLat(MyApp.location.getLatitude());
-            search.setLng(MyApp.location.getLongitude());
-            search.setProvince(MyApp.location.getProvince());
+        if (MyApp.lastLocation != null) {
+            search.setCity(MyApp.lastLocation.getCity());
+            search.setCity_code(String.valueOf(MyApp.lastLocation.getCityCode()));
+            search.setTitle(MyApp.lastLocation.getAddrStr());
+            search.setLat(MyApp.lastLocation.getLatitude());
+            search.setLng(MyApp.lastLocation.getLongitude());
+            search.setProvince(MyApp.lastLocation.getProvince());
         }
         areaText.setText(search.getCity());
         addressText.setText(search.getTitle());

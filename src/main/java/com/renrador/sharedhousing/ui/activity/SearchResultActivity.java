@@ -152,9 +152,9 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
     private void initViews() {
         // Registers the callback that keeps selectedTime in step with the date picker;
         // requestHotels reads its start and end.
-        DayTimeSelector.setupSelector(mTvStart, mTvStartWeek, mTvEnd, mTvEndWeek, mTvTotal, new DayTimeSelector.DayTimeSelectListener() {
+        DayTimeSelector.initDayRange(mTvStart, mTvStartWeek, mTvEnd, mTvEndWeek, mTvTotal, new DayTimeSelector.DayTimeSelectListener() {
             @Override
-            public void onDaySelected(DayTimeEntity timeEntity) {
+            public void onSelect(DayTimeEntity timeEntity) {
                 selectedTime = timeEntity;
             }
         });
@@ -373,10 +373,10 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
                 DayTimeEntity timeEndEntity = (DayTimeEntity) data.getSerializableExtra("select_time_end");
                 // Re-seeds the selector with the returned start and end, so the labels and
                 // selectedTime follow the new range.
-                DayTimeSelector.setupSelector(mTvStart, mTvStartWeek, mTvEnd, mTvEndWeek, mTvTotal, timeStartEntity,
+                DayTimeSelector.setDayRange(mTvStart, mTvStartWeek, mTvEnd, mTvEndWeek, mTvTotal, timeStartEntity,
                         timeEndEntity, new DayTimeSelector.DayTimeSelectListener() {
                             @Override
-                            public void onDaySelected(DayTimeEntity timeEntity) {
+                            public void onSelect(DayTimeEntity timeEntity) {
                                 selectedTime = timeEntity;
                             }
                         });

@@ -95,7 +95,7 @@ public class ToSalerActivity extends BasePActivity implements ImageGridAdapter.O
         imageAdapter.setData(selectedMedia);
         // Caps the grid at 9 images. submitInfo requires at least 5, so a valid selection has 5 to
         // 9 images.
-        imageAdapter.setMaxSize(9);
+        imageAdapter.setMaxCount(9);
         rvImage.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(this);
     }
@@ -159,21 +159,21 @@ public class ToSalerActivity extends BasePActivity implements ImageGridAdapter.O
         address = etAddress.getText().toString().trim();
         // A true result means the check failed, and submission stops there. The order of the
         // checks decides which message appears first.
-        if (FormValidator.checkNotEmpty(ToSalerActivity.this, phone, "请输入手机号")) {
+        if (FormValidator.isEmpty(ToSalerActivity.this, phone, "请输入手机号")) {
             return;
         }
-        if (FormValidator.checkNotEmpty(ToSalerActivity.this, shopName, "请输入酒店名称")) {
+        if (FormValidator.isEmpty(ToSalerActivity.this, shopName, "请输入酒店名称")) {
             return;
         }
-        if (FormValidator.checkNotEmpty(ToSalerActivity.this, realName, "请输入真实姓名")) {
+        if (FormValidator.isEmpty(ToSalerActivity.this, realName, "请输入真实姓名")) {
             return;
         }
-        if (FormValidator.checkNotEmpty(ToSalerActivity.this, address, "请输入酒店地址")) {
+        if (FormValidator.isEmpty(ToSalerActivity.this, address, "请输入酒店地址")) {
             return;
         }
         // bankName is set only by the payment screen's result. This check therefore also requires
         // that step to be done.
-        if (FormValidator.checkNotEmpty(ToSalerActivity.this, bankName, "请完善收款方式")) {
+        if (FormValidator.isEmpty(ToSalerActivity.this, bankName, "请完善收款方式")) {
             return;
         }
         if (selectedMedia.size() < 5) {
@@ -184,7 +184,7 @@ public class ToSalerActivity extends BasePActivity implements ImageGridAdapter.O
     }
 
     @Override
-    public void onAddPicClick() {
+    public void onAddClick() {
         // The picker's result comes back through onActivityResult under request code 188.
         ImagePreviewUtils.showPicker(ToSalerActivity.this, selectedMedia);
     }

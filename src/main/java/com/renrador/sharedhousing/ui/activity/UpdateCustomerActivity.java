@@ -99,14 +99,14 @@ public class UpdateCustomerActivity extends BasePActivity {
         // passed as this.customerId.
         String customerId = mEtId.getText().toString().trim();
         String mobile = etMobile.getText().toString().trim();
-        if (FormValidator.checkNotEmpty(UpdateCustomerActivity.this, customerName, "请输入真实姓名")) {
+        if (FormValidator.isEmpty(UpdateCustomerActivity.this, customerName, "请输入真实姓名")) {
             return;
         }
-        if (FormValidator.checkNotEmpty(UpdateCustomerActivity.this, customerId, "请输入身份证号")) {
+        if (FormValidator.isEmpty(UpdateCustomerActivity.this, customerId, "请输入身份证号")) {
             return;
         }
-        // checkPhone also returns true on failure.
-        if (FormValidator.checkPhone(UpdateCustomerActivity.this, mobile, "请输入正确的手机号")) {
+        // isInvalidPhone also returns true on failure.
+        if (FormValidator.isInvalidPhone(UpdateCustomerActivity.this, mobile, "请输入正确的手机号")) {
             return;
         }
         if (flag.equals("add_customer")) {
@@ -114,7 +114,7 @@ public class UpdateCustomerActivity extends BasePActivity {
         } else {
             // customerInfo is set only by fillCustomerInfo. An edit therefore cannot be submitted
             // until loading has returned.
-            if (FormValidator.checkNotEmpty(UpdateCustomerActivity.this, customerInfo, "信息异常")) {
+            if (FormValidator.isEmpty(UpdateCustomerActivity.this, customerInfo, "信息异常")) {
                 return;
             }
             ((UpdateCustomerPresenter) presenter).updateResident(customerName, customerId, mobile, this.customerId, this);

@@ -80,7 +80,7 @@ public class UpdateMobileActivity extends BasePActivity {
                 String newMobile = etNewMobile.getText().toString().trim();
                 // Sending a code only requires a non-empty number. The format is checked at
                 // submit.
-                if (FormValidator.checkNotEmpty(UpdateMobileActivity.this, newMobile, "请输入正确的手机号")) {
+                if (FormValidator.isEmpty(UpdateMobileActivity.this, newMobile, "请输入正确的手机号")) {
                     return;
                 }
                 ((UpdateMobilePresenter) presenter).sendVerifyCode(newMobile, this);
@@ -93,11 +93,11 @@ public class UpdateMobileActivity extends BasePActivity {
     private void submitMobile() {
         String newMobile = etNewMobile.getText().toString().trim();
         String verifyCode = etVerify.getText().toString().trim();
-        // checkPhone returns true on failure, ending submission.
-        if (FormValidator.checkPhone(UpdateMobileActivity.this, newMobile, "请输入正确的手机号")) {
+        // isInvalidPhone returns true on failure, ending submission.
+        if (FormValidator.isInvalidPhone(UpdateMobileActivity.this, newMobile, "请输入正确的手机号")) {
             return;
         }
-        if (FormValidator.checkNotEmpty(UpdateMobileActivity.this, verifyCode, "请输入验证码")) {
+        if (FormValidator.isEmpty(UpdateMobileActivity.this, verifyCode, "请输入验证码")) {
             return;
         }
 

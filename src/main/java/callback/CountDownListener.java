@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when a CommonUtils countdown reaches zero.
+ */
+public interface CountDownListener {
+    void onFinish();
+}

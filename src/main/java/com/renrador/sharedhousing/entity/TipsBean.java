@@ -1,0 +1,28 @@
+package com.renrador.sharedhousing.entity;
+
+import java.io.Serializable;
+
+/**
+ * One hotel tip.
+ */
+public class TipsBean implements Serializable {
+
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,137 @@
+package com.renrador.sharedhousing.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renrador.sharedhousing.R;
+import com.renrador.sharedhousing.entity.MessageEvent;
+import com.renrador.sharedhousing.entity.Version;
+import com.renrador.sharedhousing.ui.fragment.HomeFragment;
+import com.renrador.sharedhousing.ui.fragment.MeFragment;
+import com.renrador.sharedhousing.ui.fragment.MessageFragment;
+import com.renrador.sharedhousing.ui.fragment.OrderFragment;
+
+import app.util.UpdateManager;
+
+import presenter.VersionPresenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The launcher: four tabs (home, orders, messages, me) under a bottom bar, each fragment added the
+ * first time its tab is shown and hidden afterwards. Checks for a new app version on start.
+ */
+public class TabActivity extends BasePActivity<VersionPresenter> {
+    private static final String[] TAGS = {"tab_home", "tab_order", "tab_message", "tab_me"};
+
+    @BindView(R.id.rg_tab)
+    RadioGroup rgTab;
+    @BindView(R.id.rb_tab_order)
+    RadioButton rbTabOrder;
+
+    @Override
+    protected VersionPresenter createPresenter() {
+        return new VersionPresenter();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tab);
+        ButterKnife.bind(this);
+        initView();
+        EventBus.getDefault().register(this);
+        presenter.checkVersion(this);
+    }
+
+    private void initView() {
+        rgTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                showTab(indexOf(checkedId));
+            }
+        });
+        // Fragments restored after a re-creation are found again by tag in showTab.
+        rgTab.check(R.id.rb_tab_home);
+    }
+
+    private int indexOf(int checkedId) {
+        if (checkedId == R.id.rb_tab_order) {
+            return 1;
+        } else if (checkedId == R.id.rb_tab_message) {
+            return 2;
+        } else if (checkedId == R.id.rb_tab_me) {
+            return 3;
+        }
+        return 0;
+    }
+
+    private Fragment newTab(int index) {
+        switch (index) {
+            case 1:
+                return new OrderFragment();
+            case 2:
+                return new MessageFragment();
+            case 3:
+                return new MeFragment();
+            default:
+                return new HomeFragment();
+        }
+    }
+
+    /**
+     * Shows the tab at index and hides the others. Runs at once (commitNow), so the shown
+     * fragment's view exists when this returns.
+     */
+    private void showTab(int index) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < TAGS.length; i++) {
+            Fragment fragment = manager.findFragmentByTag(TAGS[i]);
+            if (i == index) {
+                if (fragment == null) {
+                    transaction.add(R.id.fl_content, newTab(i), TAGS[i]);
+                } else {
+                    transaction.show(fragment);
+                }
+            } else if (fragment != null) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitNow();
+    }
+
+    /**
+     * Result of VersionPresenter.checkVersion; UpdateManager offers the update when it is newer.
+     */
+    public void checkAppVersion(Version version) {
+        UpdateManager.checkUpdate(this, version);
+    }
+
+    /**
+     * Type 6 (MeFragment's review row): show the order tab, then post type 7 so that OrderFragment
+     * selects its review tab.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MessageEvent event) {
+        if (event.type == 6) {
+            rbTabOrder.setChecked(true);
+            EventBus.getDefault().post(new MessageEvent(7, 0, null));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

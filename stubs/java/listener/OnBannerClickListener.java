@@ -1,0 +1,9 @@
+// Stand-in for youth Banner's click listener (relocated to package listener): written from this app's callers.
+package listener;
+
+public interface OnBannerClickListener {
+    /**
+     * position is the 0-based index into the image list given to the banner.
+     */
+    void onBannerClick(int position);
+}
