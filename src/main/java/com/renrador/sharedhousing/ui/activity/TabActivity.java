@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -57,6 +58,12 @@ public class TabActivity extends BasePActivity<VersionPresenter> {
         rgTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // The checked tab's text is green, the others grey.
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    RadioButton button = (RadioButton) group.getChildAt(i);
+                    button.setTextColor(ContextCompat.getColor(TabActivity.this,
+                            button.getId() == checkedId ? R.color.green : R.color.tab_text_nor));
+                }
                 showTab(indexOf(checkedId));
             }
         });

@@ -1,0 +1,101 @@
+package com.renrador.sharedhousing;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renrador.sharedhousing.app.MyApp;
+import com.renrador.sharedhousing.entity.UserInfo;
+import com.renrador.sharedhousing.utils.PrefsUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.Server;
+import backend.Store;
+
+/** Runs the app's screens against the backend replacement, started once in this process on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final Server SERVER = Server.start(0);
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    static {
+        System.setProperty("api.host", SERVER.url());
+    }
+
+    /** The device: external storage mounted, as UpdateManager needs. */
+    @Before
+    public void device() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    protected static Store store() {
+        return SERVER.store();
+    }
+
+    protected static MyApp app() {
+        return (MyApp) RuntimeEnvironment.getApplication();
+    }
+
+    /** A new account in the replacement (password 123456 as the app sends it); returns its phone. */
+    protected static String newUser() {
+        String tel = String.format("139%08d", PHONES.incrementAndGet());
+        store().addUser(tel, "14e1b600b1fd579f47433b88e8d85291", "user" + tel.substring(7));
+        return tel;
+    }
+
+    /** Logs the app in as that account, as the log-in screen leaves it. */
+    protected static void loginAs(String tel) {
+        UserInfo user = new UserInfo();
+        user.setTel(tel);
+        user.setToken(store().login(tel));
+        PrefsUtils.getInstance(app()).putObject("user_info", user);
+        app().setUserInfo(user);
+    }
+
+    protected static <A extends Activity> A start(Class<A> cls, String... extras) {
+        Intent intent = new Intent(app(), cls);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
+        return controller.get();
+    }
+
+    /** Runs the main looper while the app's calls go to the replacement, until the condition holds. */
+    protected static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            } catch (Exception e) {
+                // not there yet
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,110 @@
+package com.renrador.sharedhousing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.renrador.sharedhousing.app.MyApp;
+import com.renrador.sharedhousing.ui.activity.TabActivity;
+import com.renrador.sharedhousing.ui.fragment.HomeFragment;
+import com.renrador.sharedhousing.ui.fragment.MeFragment;
+import com.renrador.sharedhousing.ui.fragment.MessageFragment;
+import com.renrador.sharedhousing.ui.fragment.OrderFragment;
+import com.renrador.sharedhousing.utils.PrefsUtils;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+
+public class StartTest extends AppTestBase {
+
+    static Fragment shown(TabActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_content && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void launcherStartsAndEachTabOpensLoggedOut() {
+        TabActivity activity = start(TabActivity.class);
+        assertTrue(shown(activity) instanceof HomeFragment);
+
+        activity.findViewById(R.id.rb_tab_order).performClick();
+        assertTrue(shown(activity) instanceof OrderFragment);
+        assertEquals(View.VISIBLE, shown(activity).getView().findViewById(R.id.ll_logout_view).getVisibility());
+
+        activity.findViewById(R.id.rb_tab_message).performClick();
+        assertTrue(shown(activity) instanceof MessageFragment);
+
+        activity.findViewById(R.id.rb_tab_me).performClick();
+        assertTrue(shown(activity) instanceof MeFragment);
+        assertEquals("Hi~ 等你好久了", text(shown(activity).getView(), R.id.tv_name));
+    }
+
+    @Test
+    public void newerVersionIsOfferedDownloadedAndInstalled() {
+        store().setLatestVersion(2);
+        start(TabActivity.class);
+        waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the install", () -> {
+            Intent next = shadowOf(app()).peekNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+        });
+        Intent install = shadowOf(app()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals(new File("stubs/backend/data/files/update.apk").length(), apk.length());
+    }
+
+    @Test
+    public void noOfferWhenTheAppIsCurrent() throws Exception {
+        store().setLatestVersion(1);
+        TabActivity activity = start(TabActivity.class);
+        waitFor("the home list", () -> HomeTest.hotels(activity).size() > 0);
+        Thread.sleep(300);
+        waitFor("the version check", () -> true);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** The device has granted location before the app starts. */
+    public static class LocatedApp extends MyApp {
+        @Override
+        public void onCreate() {
+            shadowOf(this).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(30.25);
+            fix.setLongitude(120.15);
+            fix.setTime(System.currentTimeMillis());
+            LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = LocatedApp.class)
+    public void locationFixIsSavedForTheHomeList() {
+        waitFor("the fix", () -> MyApp.lastLocation != null);
+        assertEquals("30.25", PrefsUtils.getInstance(app()).getString("lat", ""));
+        assertEquals("120.15", PrefsUtils.getInstance(app()).getString("lng", ""));
+        assertNotNull(MyApp.lastLocation);
+    }
+}
