@@ -69,7 +69,7 @@ public class PayPresenter extends BasePresenter<PayActivity> {
                 } else {
                     if (errcode == 10086) {
                         //跳转设置钱包密码
-                        IntentUtils.openActivity(getView(), PayPwdActivity.class);
+                        IntentUtils.startActivity(getView(), PayPwdActivity.class);
                     }
                     ToastUtils.show(getView(), response.body().getErrms());
                 }

@@ -196,7 +196,7 @@ public final class UpdateManager {
     {
         if( "0".equals(latestVersion.getIsForce()) )
         {
-           DialogUtils.showCancelableDialog(context, "发现新版本啦", "发现新版本，是否更新到新版本", new DialogUtils.ConfirmListener() {
+           DialogUtils.showConfirmDialog(context, "发现新版本啦", "发现新版本，是否更新到新版本", new DialogUtils.ConfirmListener() {
                @Override
                public void onConfirm() {
                    showDownloadProgress();

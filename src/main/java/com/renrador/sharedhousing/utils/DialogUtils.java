@@ -54,13 +54,6 @@ public class DialogUtils {
     }
 
     /**
-     * The same dialog as showConfirmDialog (the name UpdateManager uses).
-     */
-    public static void showCancelableDialog(Context context, String title, String message, ConfirmListener listener) {
-        showConfirmDialog(context, title, message, listener);
-    }
-
-    /**
      * A dialog that can only be confirmed: no cancel button, not closed by back or an outside tap.
      */
     public static void showForcedDialog(Context context, String title, String message, final ConfirmListener listener) {

@@ -28,13 +28,6 @@ public class ImagePreviewUtils {
     }
 
     /**
-     * The same picker as showPicker (the name CommentActivity uses for its add cell).
-     */
-    public static void preview(Activity activity, List<LocalMedia> selected) {
-        showPicker(activity, selected);
-    }
-
-    /**
      * One image from the gallery (the avatar).
      */
     public static void openGallery(Activity activity) {

@@ -42,23 +42,6 @@ public class IntentUtils {
         context.startActivity(intent);
     }
 
-    // start, openActivity and startActivityWithExtras are other names callers use for startActivity.
-    public static void start(Context context, Class<?> clazz) {
-        startActivity(context, clazz, null, null);
-    }
-
-    public static void start(Context context, Class<?> clazz, String[] keys, Object[] values) {
-        startActivity(context, clazz, keys, values);
-    }
-
-    public static void openActivity(Context context, Class<?> clazz) {
-        startActivity(context, clazz, null, null);
-    }
-
-    public static void startActivityWithExtras(Context context, Class<?> clazz, String[] keys, Object[] values) {
-        startActivity(context, clazz, keys, values);
-    }
-
     public static void startActivityWithLogin(Context context, Class<?> clazz) {
         startActivityWithLogin(context, clazz, null, null);
     }

@@ -180,7 +180,7 @@ public class CommentActivity extends BasePActivity implements ImageGridAdapter.O
 
     @Override
     public void onAddClick() {
-        ImagePreviewUtils.preview(this, this.selectedMedia);
+        ImagePreviewUtils.showPicker(this, this.selectedMedia);
     }
 
     @Override

@@ -115,9 +115,9 @@ public class CustomerActivity extends BasePActivity implements SwipeRefreshLayou
                     }
                     CustomerActivity.this.adapter.removeTenant(tenants.get(position));
                 } else if (tenants.get(position).getIdName().contains("身份证")) {
-                    IntentUtils.start(CustomerActivity.this, UpdateCustomerActivity.class, new String[]{"flag", "customer_id"}, new String[]{"update_customer", tenants.get(position).getTenantId()});
+                    IntentUtils.startActivity(CustomerActivity.this, UpdateCustomerActivity.class, new String[]{"flag", "customer_id"}, new String[]{"update_customer", tenants.get(position).getTenantId()});
                 } else {
-                    IntentUtils.start(CustomerActivity.this, AddForeignActivity.class, new String[]{"flag", "customer_id"}, new String[]{"update_customer", tenants.get(position).getTenantId()});
+                    IntentUtils.startActivity(CustomerActivity.this, AddForeignActivity.class, new String[]{"flag", "customer_id"}, new String[]{"update_customer", tenants.get(position).getTenantId()});
                 }
             }
         });
@@ -153,10 +153,10 @@ public class CustomerActivity extends BasePActivity implements SwipeRefreshLayou
                     }
                     return;
                 }
-                IntentUtils.start(this, AddForeignActivity.class, new String[]{"flag"}, new String[]{"add_customer"});
+                IntentUtils.startActivity(this, AddForeignActivity.class, new String[]{"flag"}, new String[]{"add_customer"});
                 return;
             }
-            IntentUtils.start(this, UpdateCustomerActivity.class, new String[]{"flag"}, new String[]{"add_customer"});
+            IntentUtils.startActivity(this, UpdateCustomerActivity.class, new String[]{"flag"}, new String[]{"add_customer"});
             return;
         }
         finish();

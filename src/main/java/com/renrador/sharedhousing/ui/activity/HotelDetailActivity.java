@@ -233,7 +233,7 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
                 startActivityForResult(intent, 0);
                 break;
             case R.id.ll_comment:
-                IntentUtils.startActivityWithExtras(this, CommentListActivity.class, new String[]{"hotel_id","room_id"}, new String[]{hotelId,roomId});
+                IntentUtils.startActivity(this, CommentListActivity.class, new String[]{"hotel_id","room_id"}, new String[]{hotelId,roomId});
                 break;
             case R.id.ll_order:
                 if(!getMyApp().isLoggedIn()){

@@ -263,7 +263,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                 break;
             case R.id.iv_favor:
                 if (!getMyApp().isLoggedIn()) {
-                    IntentUtils.start(this, LoginActivity.class);
+                    IntentUtils.startActivity(this, LoginActivity.class);
                     return;
                 }
                 // Only logged-in users reach this call. Guests are sent to LoginActivity instead.
@@ -271,7 +271,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                 break;
             case R.id.iv_share:
                 if (!getMyApp().isLoggedIn()) {
-                    IntentUtils.start(this, LoginActivity.class);
+                    IntentUtils.startActivity(this, LoginActivity.class);
                     return;
                 }
                 // Sharing waits until hotel info has loaded, then uses the first resource path as
@@ -288,7 +288,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                 startActivityForResult(intent, 0);
                 return;
             case R.id.rl_comment:
-                IntentUtils.start(this, CommentListActivity.class, new String[]{"hotel_id"}, new String[]{roomId});
+                IntentUtils.startActivity(this, CommentListActivity.class, new String[]{"hotel_id"}, new String[]{roomId});
                 break;
         }
     }

@@ -108,7 +108,7 @@ public class LoginActivity extends BasePActivity {
                 UMShareAPI.get(this).getPlatformInfo(LoginActivity.this, SHARE_MEDIA.QQ, authListener);
                 break;
             case R.id.find_pwd:
-                IntentUtils.startActivityWithExtras(this, UpdatePwdActivity.class, new String[]{"flag"}, new String[]{"find_pwd"});
+                IntentUtils.startActivity(this, UpdatePwdActivity.class, new String[]{"flag"}, new String[]{"find_pwd"});
                 break;
         }
     }

@@ -79,7 +79,7 @@ public class MsgListActivity extends BasePActivity implements SwipeRefreshLayout
                     intent.putExtra("data", (Serializable) data.get(position));
                     startActivity(intent);
                 } else {
-                    IntentUtils.startActivityWithExtras(MsgListActivity.this, OrderDetailActivity.class, new String[]{"order_id"}, new String[]{((MsgInfo) data.get(position)).getOrderId()});
+                    IntentUtils.startActivity(MsgListActivity.this, OrderDetailActivity.class, new String[]{"order_id"}, new String[]{((MsgInfo) data.get(position)).getOrderId()});
                 }
             }
         });

@@ -72,7 +72,7 @@ public class MyWalletActivity extends BasePActivity {
                 IntentUtils.startActivity(this, CouponListActivity.class);
                 break;
             case R.id.ll_bank_list: //银行卡列表
-                IntentUtils.startActivityWithExtras(this, CardListActivity.class, new String[]{"flag"}, new String[]{"customer"});
+                IntentUtils.startActivity(this, CardListActivity.class, new String[]{"flag"}, new String[]{"customer"});
                 break;
             case R.id.ll_balance:
                 IntentUtils.startActivity(this, TradeRecodeActivity.class); //交易明细

@@ -131,7 +131,7 @@ public class PayActivity extends BasePActivity implements CompoundButton.OnCheck
                     // "0" means no wallet password exists yet, so the user is sent to set one
                     // instead of being asked for it.
                     if (getMyApp().getUserInfo().getHasWalletPwd().equals("0")){
-                        IntentUtils.start(this,PayPwdActivity.class);
+                        IntentUtils.startActivity(this,PayPwdActivity.class);
                     }else {
                         showPwdPopup();
                     }
