@@ -94,7 +94,7 @@ public class LoginActivity extends BasePActivity {
                     tvMsg.setText("短信登录");
                     etPwd.setHint("密码");
                     loginMode = 0;
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 etPwd.setText("");
                 break;
