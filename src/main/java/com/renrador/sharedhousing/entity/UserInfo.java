@@ -18,6 +18,7 @@ public class UserInfo implements Serializable {
     private String certNum;
     private String passportNum;
     private String nationName;
+    private String nation_id;
     private String bloodType;
     private String education;
     private String comps;
@@ -115,6 +116,10 @@ public class UserInfo implements Serializable {
 
     public void setNationName(String nationName) {
         this.nationName = nationName;
+    }
+
+    public String getNation_id() {
+        return nation_id;
     }
 
     public String getBloodType() {

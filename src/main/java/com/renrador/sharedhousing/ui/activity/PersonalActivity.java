@@ -72,8 +72,8 @@ public class PersonalActivity extends BasePActivity {
 
     private CustomPopupWindow photoPopup;
     /**
-     * photoPath stays null until a photo is picked. nationId is "1" until a nation comes back from
-     * NationActivity; loading the profile does not change it.
+     * photoPath stays null until a photo is picked. nationId is "1" until the profile loads or a
+     * nation comes back from NationActivity.
      */
     private String photoPath,nationId="1";
 
@@ -213,6 +213,7 @@ public class PersonalActivity extends BasePActivity {
         }
 
         tvArea.setText(info.getNationName());
+        nationId = info.getNation_id();
         tvBirthday.setText(DateUtils.formatDate(info.getBirthDate()));
         tvBlood.setText(info.getBloodType());
         tvEdu.setText(info.getEducation());
