@@ -242,7 +242,7 @@ public class OrderDetailActivity extends BasePActivity {
                     // Any label other than the rebook text, which means the pay label of status
                     // "1", opens payment. The deadline is passed as a decimal string.
                     IntentUtils.startActivity(OrderDetailActivity.this, PayActivity.class, new String[]{"order_id", "order_price", "total_day", "hotel_name", "pay_end", "flag"},
-                            new String[]{orderDetail.getOrderNo(), orderDetail.getPayPrice(), orderDetail.getRoomNum(), orderDetail.getRoomName(),
+                            new String[]{orderId, orderDetail.getPayPrice(), orderDetail.getRoomNum(), orderDetail.getRoomName(),
                                     String.valueOf(orderDetail.getPaidEnd()), "flag_detail"});
                 }
                 break;
@@ -257,7 +257,7 @@ public class OrderDetailActivity extends BasePActivity {
                     mPresenter.cancelOrder(orderId, OrderDetailActivity.this);
                 } else {
                     // The remaining label, from status "4", opens the comment screen.
-                    IntentUtils.startActivity(OrderDetailActivity.this, CommentActivity.class, new String[]{"order_id", "hotel_name"}, new String[]{orderDetail.getOrderNo(), orderDetail.getHotelName()});
+                    IntentUtils.startActivity(OrderDetailActivity.this, CommentActivity.class, new String[]{"order_id", "hotel_name"}, new String[]{orderId, orderDetail.getHotelName()});
                 }
                 break;
         }

@@ -69,8 +69,8 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     LinearLayout llLogoutView;
 
     /**
-     * 1-based page of the last request. Load more increments it, and refresh or a tab change puts
-     * it back to 1.
+     * 1-based page of the last request. Load more increments it, and refresh, a tab change or
+     * coming back to the screen puts it back to 1.
      */
     private int currentPage =1;
     /**
@@ -178,6 +178,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         // Orders are requested only when the user is logged in. Otherwise the logout view, with
         // its login button, replaces the list.
         if (getMyApp().isLoggedIn()){
+            currentPage = 1;
             ((OrderPresenter) presenter).loadOrders(currentPage,statusFilter,getActivity());
             llLogoutView.setVisibility(View.GONE);
             llLoadingView.setVisibility(View.VISIBLE);
