@@ -19,7 +19,6 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SearchResultAdapter extends BaseQuickAdapter {
@@ -40,7 +39,7 @@ public class SearchResultAdapter extends BaseQuickAdapter {
         ImageView imageView = helper.getView(R.id.iv_image);
         Glide.with(mContext).load(hotelInfo.getCoverimgUrl()).into(imageView);
         final TagFlowLayout flowLayout = helper.getView(R.id.id_flowlayout);
-        List<String> tags = new ArrayList<>();
+        List<String> tags = hotelInfo.getTags();
         // Each tag view is inflated with attachToRoot false, so the flow layout adds it itself.
         flowLayout.setAdapter(new TagAdapter<String>(tags) {
 

@@ -1,6 +1,7 @@
 package com.renrador.sharedhousing.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One hotel in a list. basePrice, lat and lng are numbers as text; isFavorite is "1" or "0".
@@ -16,6 +17,7 @@ public class HotelInfo implements Serializable {
     private String lat;
     private String lng;
     private String isFavorite;
+    private List<String> tags;
 
     public String getHotelId() {
         return hotelId;
@@ -87,5 +89,13 @@ public class HotelInfo implements Serializable {
 
     public void setIsFavorite(String isFavorite) {
         this.isFavorite = isFavorite;
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
     }
 }

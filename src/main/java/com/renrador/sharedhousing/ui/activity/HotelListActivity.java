@@ -308,6 +308,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                         dayTime = day;
                     }
                 });
+                presenter.loadHotelList(roomId, hotelName, dayTime.getlStart(), dayTime.getlEnd(), this);
             }
         }
     }

@@ -366,7 +366,7 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode 2 carries a new date range. 66 carries new city extras, which parseIntent
-        // reads before the list reloads from page 1. Other codes are ignored.
+        // reads. Either way the list reloads from page 1. Other codes are ignored.
         if (resultCode == 2) {
             if (data != null) {
                 DayTimeEntity timeStartEntity = (DayTimeEntity) data.getSerializableExtra("select_time_start");
@@ -380,6 +380,7 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
                                 selectedTime = timeEntity;
                             }
                         });
+                onRefresh();
             }
         } else if (resultCode == 66) {
             parseIntent(data);
@@ -472,7 +473,7 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
 
     /**
      * Builds a new popup on every tap. Choosing a row sets one filter, relabels its tab, reruns
-     * the search with the current pageNum, and then dismisses the popup.
+     * the search from page 1, and then dismisses the popup.
      */
     private void showFilterPopup(List<FilterInfo> data, final String type, View me) {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_filter_list, null);
@@ -500,6 +501,7 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
                     sortType = list.get(position).getFilterId();
                     tvFour.setText(list.get(position).getFilterName());
                 }
+                pageNum = 1;
                 ((SearchHotelPresenter) presenter).searchHotels(cityCode
                         , keyword
                         , selectedTime.getlStart()

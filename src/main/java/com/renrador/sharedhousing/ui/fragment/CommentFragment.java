@@ -16,17 +16,12 @@ import com.renrador.sharedhousing.R;
 import com.renrador.sharedhousing.adapter.CommentAdapter;
 import com.renrador.sharedhousing.adapter.CommentTagAdapter;
 import com.renrador.sharedhousing.entity.CommentListInfo;
-import com.renrador.sharedhousing.entity.MessageEvent;
 import com.renrador.sharedhousing.entity.TagListInfo;
 import com.renrador.sharedhousing.ui.activity.CommentListActivity;
 import com.renrador.sharedhousing.widget.SpaceItemDecoration2;
 
 import presenter.BasePresenter;
 import presenter.CommentPresenter;
-
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged comments for a hotel and room, filtered by a tag picked in a header grid. Pull-to-refresh
@@ -99,16 +94,6 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         mSwipeRefresh.setOnRefreshListener(this);
         adapter.setOnLoadMoreListener(this, rvData);
         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) rvData.getParent());
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                List dataLists = adapter.getData();
-                if(type.equals("1")){
-                    getActivity().finish();
-                    EventBus.getDefault().post(new MessageEvent(2, 0, dataLists.get(position)));
-                }
-            }
-        });
     }
 
     protected CommentPresenter createCommentPresenter() {
