@@ -48,14 +48,11 @@ final class HomeApi {
         return m("list", list);
     }
 
-    /** The latest version when it is above the version the app sends; no data otherwise. */
+    /** The latest version; the app compares it with its own (the message says so when the app is current). */
     private Object version(Req r) {
         Store.Version v = st.cat.version;
         int mine = (int) r.num("version", 0);
-        if (v.versionCode <= mine) {
-            r.okMsg = "已是最新版本";
-            return null;
-        }
+        if (v.versionCode <= mine) r.okMsg = "已是最新版本";
         return m("versionCode", v.versionCode, "versionName", v.versionName, "apkUrl", r.url(v.apkUrl),
                 "updateDesp", v.updateDesp, "isForce", v.isForce);
     }

@@ -164,7 +164,7 @@ final class OtherApi {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>");
     }
 
-    /** The HTML of /page/banner/ID or /page/msg/ID, or null. */
+    /** The HTML of /page/banner/ID, /page/msg/ID or /page/rules (the points rules), or null. */
     static String html(Store st, String rest) {
         String title = null, text = null;
         if (rest.startsWith("banner/")) {
@@ -172,6 +172,9 @@ final class OtherApi {
         } else if (rest.startsWith("msg/")) {
             for (Store.SysMsg sm : st.cat.systemMessages)
                 if (sm.msgId.equals(rest.substring(4))) { title = sm.title; text = sm.content + "\n" + Store.fmt(sm.postTime, "yyyy-MM-dd HH:mm"); }
+        } else if (rest.equals("rules")) {
+            title = "积分规则";
+            text = "每" + st.cat.config.scoresPoints + "积分可抵扣1元\n评价订单可获得" + st.cat.config.commentScore + "积分\n积分可在积分商城兑换优惠券";
         }
         if (title == null) return null;
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
