@@ -30,7 +30,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
             @Override
             public void onSuccess(Response<BaseResponse<OrderIdInfo>> response) {
                 if (response.body().getErrcode() == 0) {//充值成功
-                    rechargeByAlipay(response.body().getData().getOrderId(), activity); //支付宝支付
+                    rechargeByAlipay(money, activity); //支付宝支付
                 } else {//充值失败
                     ToastUtils.show(getView(), response.body().getErrms());
                 }

@@ -21,6 +21,7 @@ import com.renrador.sharedhousing.utils.DialogUtils;
 import com.renrador.sharedhousing.utils.IntentUtils;
 import com.renrador.sharedhousing.widget.SpacingItemDecoration;
 
+import app.config.ApiUrls;
 import presenter.BasePresenter;
 import presenter.ScoreGoodPresenter;
 
@@ -136,6 +137,8 @@ public class ScoreGoodActivity extends BasePActivity implements  SwipeRefreshLay
 
         if(v.getId()==R.id.tv_score_recode){
             IntentUtils.startActivity(this,ScoreRecodeActivity.class);
+        }else if(v.getId()==R.id.tv_rules){
+            IntentUtils.startActivity(this,WebLoadActivity.class,new String[]{"params_title","params_url"},new String[]{"积分规则",ApiUrls.HOST+"/page/rules"});
         }
     }
 
