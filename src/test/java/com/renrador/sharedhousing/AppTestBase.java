@@ -22,12 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Server;
 import backend.Store;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Runs the app's screens against the backend replacement, started once in this process on a free port. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +41,16 @@ public abstract class AppTestBase {
         System.setProperty("api.host", SERVER.url());
     }
 
-    /** The device: external storage mounted, as UpdateManager needs. */
+    /**
+     * The device: external storage mounted, as UpdateManager needs. ButterKnife's clicks switched on: a click turns
+     * them off until a task it posts has run, which a test that ended right after a click never ran.
+     */
     @Before
-    public void device() {
+    public void device() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static Store store() {

@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renrador.sharedhousing.entity.DayTimeEntity;
 import com.renrador.sharedhousing.ui.activity.*;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,11 +29,6 @@ import java.util.Arrays;
 import backend.Store;
 
 public class HotelTest extends AppTestBase {
-
-    @Before
-    public void clicksOn() throws Exception {
-        new SearchTest().clicksOn();
-    }
 
     static HotelListActivity hotel(String id) {
         HotelListActivity a = start(HotelListActivity.class, "room_id", id, "hotel_name", store().hotels.get(id).name);

@@ -30,7 +30,6 @@ import com.renrador.sharedhousing.ui.activity.OrderDetailActivity;
 import com.renrador.sharedhousing.ui.activity.TabActivity;
 import com.renrador.sharedhousing.ui.fragment.OrderFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,14 +37,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import backend.Store;
-import butterknife.internal.DebouncingOnClickListener;
 
 public class OrderTest extends AppTestBase {
     private static final String HOTEL = "京华快捷酒店(王府井店)";
@@ -157,13 +154,6 @@ public class OrderTest extends AppTestBase {
     }
 
     /** ButterKnife re-enables clicks from a posted task; one dropped at the end of an earlier test would swallow the clicks here. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     @Test
     public void orderTabAsksToLogInThenListsOrdersByStatusInPages() {
         store().setLatestVersion(1);

@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import com.renrador.sharedhousing.entity.MsgInfo;
 import com.renrador.sharedhousing.ui.activity.*;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,11 +28,6 @@ import backend.Store;
 
 public class OtherTest extends AppTestBase {
     private static final long DAY = 86400000L;
-
-    @Before
-    public void takeClicks() throws Exception {
-        new WalletTest().takeClicks();
-    }
 
     static Store.Order order(Store.User u, int days) {
         Store.Order o = new Store.Order();

@@ -18,7 +18,6 @@ import com.renrador.sharedhousing.entity.HotelInfo;
 import com.renrador.sharedhousing.ui.activity.*;
 import com.renrador.sharedhousing.utils.DayTimeSelector;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -29,17 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 public class SearchTest extends AppTestBase {
-
-    // ButterKnife ignores clicks until a runnable the last click posted has run: it may not have, in a test before
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

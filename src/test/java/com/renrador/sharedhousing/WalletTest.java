@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renrador.sharedhousing.ui.activity.*;
 import com.renrador.sharedhousing.widget.PayPwdDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,24 +25,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
 
 import app.pay.AlipayHelper;
 import backend.Store;
-import butterknife.internal.DebouncingOnClickListener;
 
 public class WalletTest extends AppTestBase {
-
-    /** Re-arms ButterKnife's click debounce, which an earlier test may have left off. */
-    @Before
-    public void takeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Logged in, wallet password 123456. */
     static Store.User walletUser(double balance, int scores) {

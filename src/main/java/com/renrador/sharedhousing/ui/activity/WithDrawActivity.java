@@ -43,10 +43,6 @@ public class WithDrawActivity extends BasePActivity {
 
     private DrawCardAdapter adapter;
     private PayPwdDialog pwdDialog;
-    /**
-     * The balance as a number; -1 until loaded (or when it is not a number).
-     */
-    private double balance = -1;
 
     @Override
     protected WithDrawPresenter createPresenter() {
@@ -102,20 +98,6 @@ public class WithDrawActivity extends BasePActivity {
         if (FormValidator.isEmpty(this, money, "请输入提现金额")) {
             return;
         }
-        double amount;
-        try {
-            amount = Double.parseDouble(money);
-        } catch (NumberFormatException e) {
-            amount = 0;
-        }
-        if (amount <= 0) {
-            ToastUtils.show(this, "请输入正确的金额");
-            return;
-        }
-        if (balance >= 0 && amount > balance) {
-            ToastUtils.show(this, "余额不足");
-            return;
-        }
         // The selection is read from the data, so it does not wait for the list to rebind.
         List<BankCard> cards = adapter.getData();
         int position = adapter.getSelectedPosition();
@@ -146,10 +128,5 @@ public class WithDrawActivity extends BasePActivity {
 
     public void showBalance(BalanceInfo info) {
         tvBalance.setText("可提现余额：￥" + info.getBalance());
-        try {
-            balance = Double.parseDouble(info.getBalance());
-        } catch (RuntimeException e) {
-            balance = -1;
-        }
     }
 }
