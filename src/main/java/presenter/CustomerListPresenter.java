@@ -16,9 +16,9 @@ import java.util.HashMap;
 public class CustomerListPresenter extends BasePresenter<CustomerActivity> {
 
     public void loadTenants(Activity activity) {
-       // The map is created empty and sent as is, so the tenant list request carries no
-       // parameters.
+       // The screen's page, so a load-more asks for the next page.
        HashMap<String,String> params=new HashMap<>();
+       params.put("pageIndex",String.valueOf(getView().pageIndex));
        HttpRequests.get(ApiUrls.TENANT_LIST_URL,this,params,new ProgressCallback<BaseResponse<TenantListInfo>>(activity,true) {
             @Override
             public void onSuccess(Response<BaseResponse<TenantListInfo>> response) {

@@ -82,15 +82,14 @@ public class TenantFormPresenter extends BasePresenter<AddForeignActivity> {
     }
 
     /**
-     * Unlike addTenant, sex is sent exactly as the caller passed it, with no mapping to "M" or
-     * "F".
+     * Like addTenant, sex "男" is sent as "M" and anything else as "F".
      */
     public void updateTenant(String tenantId, String name, String country, String sex, long birthdate, String certNum, String phoneNum,Activity activity) {
         HashMap<String,Object> params=new HashMap<>();
         params.put("tenantId",tenantId);
         params.put("trueName",name);
         params.put("nationId",country);
-        params.put("sex",sex);
+        params.put("sex",sex.equals("男") ? "M" : "F");
         params.put("birthday",birthdate);
         params.put("passportNum",certNum);
         params.put("tel",phoneNum);

@@ -63,7 +63,7 @@ final class OtherApi {
         User u = r.user();
         List<Object> list = new ArrayList<>();
         for (Tenant t : st.tenants.values()) if (t.userId.equals(u.userId)) list.add(teantInfo(t));
-        return m("pageIndex", 1, "pageTotal", 1, "total", list.size(), "list", list);
+        return page(list, r.page("pageIndex"), st.cat.config.pageSize);
     }
 
     private Tenant tenant(Req r) {

@@ -52,9 +52,9 @@ public class CustomerAdapter extends BaseQuickAdapter<TeantInfo, BaseViewHolder>
         if ("add".equals(mode)) {
             holder.getView(R.id.iv_check).setVisibility(View.VISIBLE);
             if (tenantMap.get(info.getTenantId()) == null) {
-                holder.setImageResource(R.id.iv_check, R.drawable.radio_check);
-            } else {
                 holder.setImageResource(R.id.iv_check, R.drawable.radio_uncheck);
+            } else {
+                holder.setImageResource(R.id.iv_check, R.drawable.radio_check);
             }
         } else {
             holder.getView(R.id.iv_check).setVisibility(View.GONE);

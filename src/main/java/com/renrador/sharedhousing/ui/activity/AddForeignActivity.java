@@ -149,10 +149,7 @@ public class AddForeignActivity extends BasePActivity {
             if (FormValidator.isEmpty(this, customerInfo, "信息异常")) {
                 return;
             }
-            // updateTenant sends sex as given, while addTenant maps "男" to "M" and else "F"; the
-            // same mapping is done here so both send the same form.
-            ((TenantFormPresenter) presenter).updateTenant(customerId, name, nationId, "男".equals(sex) ? "M" : "F",
-                    birthday, passport, mobile, this);
+            ((TenantFormPresenter) presenter).updateTenant(customerId, name, nationId, sex, birthday, passport, mobile, this);
         } else {
             ((TenantFormPresenter) presenter).addTenant(name, nationId, sex, birthday, passport, mobile, this);
         }

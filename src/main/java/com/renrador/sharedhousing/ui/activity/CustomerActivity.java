@@ -45,7 +45,7 @@ public class CustomerActivity extends BasePActivity implements SwipeRefreshLayou
      * Pages start at 1. onRefresh resets the page and onLoadMoreRequested increments it before
      * loading.
      */
-    private int pageIndex = 1;
+    public int pageIndex = 1;
     @BindView(R.id.rv_customer)
     RecyclerView mRvCustomer;
     @BindView(R.id.swipe_refresh)
