@@ -12,6 +12,7 @@ public class OrderDetailInfo {
     private String roomTypeId;
     private String roomName;
     private String roomNum;
+    private String totalDay;
     private String roomImgUrl;
     private String rentType;
     private String orderStatus;
@@ -67,6 +68,10 @@ public class OrderDetailInfo {
 
     public void setRoomName(String roomName) {
         this.roomName = roomName;
+    }
+
+    public String getTotalDay() {
+        return totalDay;
     }
 
     public String getRoomNum() {

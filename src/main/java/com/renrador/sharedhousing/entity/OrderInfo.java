@@ -18,6 +18,11 @@ public class OrderInfo {
     private String orderStatusInfo;
     private long startTime;
     private long paidEnd;
+    private String totalDay;
+
+    public String getTotalDay() {
+        return totalDay;
+    }
 
     public String getOrderId() {
         return orderId;

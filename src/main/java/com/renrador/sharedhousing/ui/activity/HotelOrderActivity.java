@@ -410,12 +410,12 @@ public class HotelOrderActivity extends BasePActivity {
     }
 
     public void openPayPage(SubmitOrderInfo info) {
-        // PayActivity gets the discounted price as displayed. "total_day" carries the room count
-        // text.
+        // PayActivity gets the discounted price as displayed. "total_day" carries the number of
+        // nights.
         IntentUtils.startActivity(this, PayActivity.class, new String[]{"order_id", "order_price", "total_day", "hotel_name", "pay_end", "flag"}, new String[]{
                 info.getOrderId(),
                 tvPrice.getText().toString().trim(),
-                mTvNum.getText().toString().trim(),
+                dayTime.getTotalDay(),
                 hotelName,
                 String.valueOf(info.getPaidEnd()),
                 "flag_order"});

@@ -242,7 +242,7 @@ public class OrderDetailActivity extends BasePActivity {
                     // Any label other than the rebook text, which means the pay label of status
                     // "1", opens payment. The deadline is passed as a decimal string.
                     IntentUtils.startActivity(OrderDetailActivity.this, PayActivity.class, new String[]{"order_id", "order_price", "total_day", "hotel_name", "pay_end", "flag"},
-                            new String[]{orderDetail.getOrderNo(), orderDetail.getPayPrice(), orderDetail.getRoomNum(), orderDetail.getRoomName(),
+                            new String[]{orderId, orderDetail.getPayPrice(), orderDetail.getTotalDay(), orderDetail.getRoomName(),
                                     String.valueOf(orderDetail.getPaidEnd()), "flag_detail"});
                 }
                 break;

@@ -148,7 +148,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                         break;
                     case R.id.tv_pay:
                         IntentUtils.startActivity(getActivity(), PayActivity.class,new String[]{"order_id","order_price","total_day","hotel_name","pay_end"},
-                                new String[]{orderInfo.getOrderId(),orderInfo.getPrice(),"2",orderInfo.getRoomName(),String.valueOf(orderInfo.getPaidEnd())});
+                                new String[]{orderInfo.getOrderId(),orderInfo.getPrice(),orderInfo.getTotalDay(),orderInfo.getRoomName(),String.valueOf(orderInfo.getPaidEnd())});
                         break;
                     case R.id.tv_try_order:
                         IntentUtils.startActivity(getActivity(), HotelDetailActivity.class,new String[]{"hotel_type","room_id","hotel_id","hotel_name"},
