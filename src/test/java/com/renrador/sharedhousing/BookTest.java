@@ -90,13 +90,15 @@ public class BookTest extends AppTestBase {
     }
 
     static View row(RecyclerView list, int position) {
+        View[] row = new View[1];
         waitFor("row " + position, () -> {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 5000);
-            return list.findViewHolderForAdapterPosition(position) != null;
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            row[0] = holder == null ? null : holder.itemView;
+            return row[0] != null;
         });
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row[0];
     }
 
     static <A extends Activity> A follow(Class<A> cls) {
