@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -54,6 +55,9 @@ public class GuestTest extends AppTestBase {
         waitFor("page 1", () -> guests(list).size() == 5);
         row(list.findViewById(R.id.rv_customer), 5);
         waitFor("page 2", () -> guests(list).size() == 6);
+        List<TeantInfo> before = guests(list);
+        new Instrumentation().callActivityOnResume(list);
+        waitFor("page 1 again, not page 2 twice", () -> guests(list) != before);
         assertEquals("身份证:1101**********1000", t(row(list.findViewById(R.id.rv_customer), 0), R.id.tv_info));
     }
 

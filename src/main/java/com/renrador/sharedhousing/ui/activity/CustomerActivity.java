@@ -127,7 +127,7 @@ public class CustomerActivity extends BasePActivity implements SwipeRefreshLayou
     protected void onResume() {
         // Reloads on every resume so that changes made in the add and edit screens appear.
         super.onResume();
-        ((CustomerListPresenter) this.presenter).loadTenants(this);
+        onRefresh();
     }
 
     @Override
