@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renrador.sharedhousing.manager.UserManager;
 import com.renrador.sharedhousing.ui.activity.*;
 import com.renrador.sharedhousing.utils.CryptoUtils;
@@ -267,7 +268,7 @@ public class BookTest extends AppTestBase {
         TabActivity tab = start(TabActivity.class);
         tap(tab, R.id.rb_tab_order);
         RecyclerView list = StartTest.shown(tab).getView().findViewById(R.id.rv_order);
-        waitFor("the order", () -> list.getAdapter().getItemCount() > 0);
+        waitFor("the order", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
         tap(row(list, 0).findViewById(R.id.tv_pay));
         PayActivity pay = payPage();
         assertEquals("标准大床房入住3晚 (账户余额￥0.00)", t(pay, R.id.tv_hotel) + " " + t(pay, R.id.tv_balance));

@@ -10,6 +10,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renrador.sharedhousing.adapter.CustomerAdapter;
 import com.renrador.sharedhousing.entity.CityMode;
 import com.renrador.sharedhousing.entity.TeantInfo;
@@ -95,7 +96,7 @@ public class GuestTest extends AppTestBase {
         Intent asked = shadowOf(add).peekNextStartedActivityForResult().intent;
         NationActivity nations = follow(NationActivity.class);
         RecyclerView rv = nations.findViewById(R.id.rv_country);
-        waitFor("the nations", () -> rv.getAdapter().getItemCount() > 3);
+        waitFor("the nations", () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > 3);
         row(rv, 2).performClick();
         Intent picked = shadowOf(nations).getResultIntent();
         shadowOf(add).receiveResult(asked, shadowOf(nations).getResultCode(), picked);
