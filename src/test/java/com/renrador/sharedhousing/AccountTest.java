@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
@@ -51,18 +50,8 @@ public class AccountTest extends AppTestBase {
     }
 
     /** A tap; the looper then runs, or ButterKnife ignores the next tap. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static void toast(String text) {
         waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -73,11 +62,6 @@ public class AccountTest extends AppTestBase {
     }
 
     /** The screen the app started last, from its intent. */
-    static <A extends Activity> A next(Class<A> cls) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
 
     static void item(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -146,7 +130,7 @@ public class AccountTest extends AppTestBase {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.ll_wx);
         waitFor("the answer 10017", login::isFinishing);
-        UpdateMobileActivity bind = next(UpdateMobileActivity.class);
+        UpdateMobileActivity bind = follow(UpdateMobileActivity.class);
         assertEquals("绑定手机号", text(bind, R.id.tvTopTitle));
         type(bind, R.id.et_new_mobile, tel);
         code(bind, tel, R.id.et_verify);
@@ -170,7 +154,7 @@ public class AccountTest extends AppTestBase {
         String tel = unusedTel();
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_regist);
-        RegistActivity reg = next(RegistActivity.class);
+        RegistActivity reg = follow(RegistActivity.class);
         type(reg, R.id.et_name, "小王");
         type(reg, R.id.et_pwd, "abc123");
         type(reg, R.id.et_submit_pwd, "abc123");
@@ -192,7 +176,7 @@ public class AccountTest extends AppTestBase {
         String oldToken = saved().getToken();
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.find_pwd);
-        UpdatePwdActivity reset = next(UpdatePwdActivity.class);
+        UpdatePwdActivity reset = follow(UpdatePwdActivity.class);
         assertEquals("找回密码", text(reset, R.id.tvTopTitle));
         type(reset, R.id.et_mobile, tel);
         code(reset, tel, R.id.et_verify);
@@ -218,7 +202,7 @@ public class AccountTest extends AppTestBase {
         String newTel = unusedTel();
         SettingActivity settings = start(SettingActivity.class);
         item(settings.findViewById(R.id.rv_setting), 1);
-        UpdateMobileActivity change = next(UpdateMobileActivity.class);
+        UpdateMobileActivity change = follow(UpdateMobileActivity.class);
         assertEquals("修改手机号码", text(change, R.id.tvTopTitle));
         type(change, R.id.et_new_mobile, newTel);
         code(change, newTel, R.id.et_verify);
@@ -235,7 +219,7 @@ public class AccountTest extends AppTestBase {
         loginAs(tel);
         SettingActivity settings = start(SettingActivity.class);
         item(settings.findViewById(R.id.rv_setting), 0);
-        AccountActivity account = next(AccountActivity.class);
+        AccountActivity account = follow(AccountActivity.class);
         click(account, R.id.tv_bind_qq);
         toast("绑定成功");
         assertEquals("已绑定", text(account, R.id.tv_qq_state));
@@ -252,7 +236,7 @@ public class AccountTest extends AppTestBase {
         loginAs(tel);
         SettingActivity settings = start(SettingActivity.class);
         item(settings.findViewById(R.id.rv_setting), 3);
-        EmailActivity email = next(EmailActivity.class);
+        EmailActivity email = follow(EmailActivity.class);
         type(email, R.id.et_email, "wang@example.com");
         click(email, R.id.tv_right);
         toast("邮箱添加成功");
@@ -272,7 +256,7 @@ public class AccountTest extends AppTestBase {
         String tel = newUser();
         loginAs(tel);
         click(meTab().findViewById(R.id.ll_me_head));
-        PersonalActivity me = next(PersonalActivity.class);
+        PersonalActivity me = follow(PersonalActivity.class);
         waitFor("the profile", () -> text(me, R.id.et_nick_name).equals("user" + tel.substring(7)));
         type(me, R.id.et_nick_name, "阿王");
         click(me, R.id.rl_photo);
@@ -352,14 +336,14 @@ public class AccountTest extends AppTestBase {
         click(tab.get(), R.id.rb_tab_me);
         View me = StartTest.shown(tab.get()).getView();
         click(me.findViewById(R.id.iv_setting));
-        SettingActivity settings = next(SettingActivity.class);
+        SettingActivity settings = follow(SettingActivity.class);
         RecyclerView rows = settings.findViewById(R.id.rv_setting);
         item(rows, 4);
-        next(FeedBackActivity.class);
+        follow(FeedBackActivity.class);
         item(rows, 5);
-        next(AboutActivity.class);
+        follow(AboutActivity.class);
         item(rows, 2);
-        assertEquals("修改密码", text(next(UpdatePwdActivity.class), R.id.tvTopTitle));
+        assertEquals("修改密码", text(follow(UpdatePwdActivity.class), R.id.tvTopTitle));
         click(settings, R.id.tv_logout);
         toast("已退出登录");
         assertNull(saved());

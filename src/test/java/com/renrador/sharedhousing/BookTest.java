@@ -19,7 +19,6 @@ import com.renrador.sharedhousing.utils.CryptoUtils;
 import com.renrador.sharedhousing.widget.PayPwdDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -102,12 +101,6 @@ public class BookTest extends AppTestBase {
         return row[0];
     }
 
-    static <A extends Activity> A follow(Class<A> cls) {
-        waitFor(cls.getSimpleName(), () -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
 
     static HotelOrderActivity orderForm() {
         HotelDetailActivity detail = start(HotelDetailActivity.class, "hotel_type", "1", "room_id", "101", "hotel_id", "1", "hotel_name", "京华");

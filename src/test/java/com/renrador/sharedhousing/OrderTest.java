@@ -97,10 +97,6 @@ public class OrderTest extends AppTestBase {
     }
 
     /** A tap, then the main looper's due tasks (ButterKnife takes the next tap only after them). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
@@ -119,11 +115,6 @@ public class OrderTest extends AppTestBase {
     }
 
     /** The activity the app started last: checks its class and starts it. */
-    private static <A extends Activity> A next(Class<A> cls) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
 
     /** The class of the activity the app started last and its extras under the keys (by default those of a room). */
     private static String extras(String... keys) {
@@ -141,9 +132,6 @@ public class OrderTest extends AppTestBase {
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.findViewById(android.R.id.content), id);
-    }
 
     private static String shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE ? text(a, id) : "-";
@@ -234,7 +222,7 @@ public class OrderTest extends AppTestBase {
         OrderFragment f = orderTab(tel);
         waitFor("the order", () -> statuses(f).equals("3"));
         click(row(f, id));
-        OrderDetailActivity d = next(OrderDetailActivity.class);
+        OrderDetailActivity d = follow(OrderDetailActivity.class);
         waitFor("the order", () -> !text(d, R.id.tv_title).isEmpty());
         assertEquals("订单号:" + id, text(d, R.id.tvTopTitle));
         assertEquals(Arrays.asList(HOTEL, "房间:标准大床房", "预定数量:1", "李四", tel, "-￥10", "-￥2", "￥364", "￥376", "2", "135790"),
@@ -317,7 +305,7 @@ public class OrderTest extends AppTestBase {
         click(f.getView().findViewById(R.id.rb_comment));
         waitFor("to review", () -> statuses(f).equals("4"));
         click(row(f, id).findViewById(R.id.tv_comment));
-        CommentActivity a = next(CommentActivity.class);
+        CommentActivity a = follow(CommentActivity.class);
         assertEquals(HOTEL, text(a, R.id.tv_name));
         RecyclerView tags = a.findViewById(R.id.rv_tags);
         waitFor("the tags", () -> tags.getAdapter().getItemCount() == 6);
