@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.config.ApiUrls;
 import app.network.HttpRequests;
 import com.renrador.sharedhousing.entity.BaseResponse;
+import com.renrador.sharedhousing.entity.UserInfo;
 import com.renrador.sharedhousing.ui.activity.AccountActivity;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
@@ -13,6 +14,27 @@ import app.callback.ProgressCallback;
 import java.util.HashMap;
 
 public class AccountPresenter extends BasePresenter<AccountActivity> {
+
+    /**
+     * The user as the backend has it now, for the current WeChat and QQ bindings.
+     */
+    public void loadUserInfo(Activity activity) {
+        HttpRequests.get(ApiUrls.GET_USER_INFO_URL, this, null, new ProgressCallback<BaseResponse<UserInfo>>(activity, true) {
+            @Override
+            public void onSuccess(Response<BaseResponse<UserInfo>> response) {
+                UserInfo userInfo = response.body().getData();
+                if (null != userInfo) {
+                    getView().showBindings(userInfo);
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<UserInfo>> response) {
+                super.onError(response);
+                ToastUtils.show(getView(), response.getException().getMessage());
+            }
+        });
+    }
 
     /**
      * platform is final because the success callback reports which platform was bound. headImg

@@ -54,10 +54,11 @@ public class UpdateMobilePresenter extends BasePresenter<UpdateMobileActivity> {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 // With errcode 0, the screen is finished and then the app-wide user info gets the
-                // new number. Other codes only show the server message.
+                // new number, and is saved. Other codes only show the server message.
                 if (response.body().getErrcode() == 0) {
                     getView().finish();
                     getView().getMyApp().getUserInfo().setTel(tel);
+                    PrefsUtils.getInstance(getView()).putObject("user_info", getView().getMyApp().getUserInfo());
                     ToastUtils.show(getView(), "修改成功");
                 } else {
                     ToastUtils.show(getView(), response.body().getErrms());

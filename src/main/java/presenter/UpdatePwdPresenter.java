@@ -56,8 +56,7 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdActivity> {
                 if (response.body().getErrcode() == 0) {
                     getView().finish();
                     ToastUtils.show(getView(), "密码更改成功");
-                    // The cast selects the Object overload of put for the null value. Storing null
-                    // replaces the cached user.
+                    // Storing null replaces the cached user.
                     PrefsUtils.getInstance(getView()).putObject("user_info", (Object) null);
                     IntentUtils.startActivity(getView(), TabActivity.class);
                     UserManager.logout();

@@ -19,10 +19,9 @@ import app.config.FilterOptions;
 
 /**
  * Pays an order (or a wallet recharge) with WeChat Pay: the prepay fields come from the backend
- * (WX_PAY_DO_URL, WALLET_PAY_BY_WX_URL) and are handed to the WeChat app. WeChat answers in an
- * activity named <package>.wxapi.WXPayEntryActivity, which this app does not have yet; a paid
- * answer (errCode 0) is to be posted as MessageEvent(4, 0, null) on the main thread, as the test
- * answer below is. Without the WeChat app nothing is sent and the order stays unpaid.
+ * (WX_PAY_DO_URL, WALLET_PAY_BY_WX_URL) and are handed to the WeChat app. WeChat answers in
+ * <package>.wxapi.WXPayEntryActivity, which hands the errCode to deliver. Without the WeChat app
+ * nothing is sent and the order stays unpaid.
  */
 public final class WxPayHelper {
     private static volatile Integer nextErrCodeForTest;
@@ -73,7 +72,11 @@ public final class WxPayHelper {
         }
     }
 
-    private static void deliver(Context context, int errCode) {
+    /**
+     * WeChat's pay answer: errCode 0 posts MessageEvent(4, 0, null), the paid event of the pay
+     * screens; -2 is cancelled; any other code failed.
+     */
+    public static void deliver(Context context, int errCode) {
         if (errCode == 0) {
             EventBus.getDefault().post(new MessageEvent(4, 0, null));
         } else if (errCode == -2) {

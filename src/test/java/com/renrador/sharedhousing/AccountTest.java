@@ -49,10 +49,6 @@ public class AccountTest extends AppTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** A tap; the looper then runs, or ButterKnife ignores the next tap. */
-
-
-
     static void toast(String text) {
         waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -60,8 +56,6 @@ public class AccountTest extends AppTestBase {
     static UserInfo saved() {
         return PrefsUtils.getInstance(app()).getObject("user_info", UserInfo.class);
     }
-
-    /** The screen the app started last, from its intent. */
 
     static void item(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -210,6 +204,7 @@ public class AccountTest extends AppTestBase {
         toast("修改成功");
         assertEquals(newTel, user.tel);
         assertEquals(newTel, app().getUserInfo().getTel());
+        assertEquals(newTel, saved().getTel());
     }
 
     @Test
@@ -219,7 +214,11 @@ public class AccountTest extends AppTestBase {
         loginAs(tel);
         SettingActivity settings = start(SettingActivity.class);
         item(settings.findViewById(R.id.rv_setting), 0);
+        synchronized (store()) {
+            store().userByTel(tel).third.put("1", "wx_" + tel);
+        }
         AccountActivity account = follow(AccountActivity.class);
+        waitFor("the bindings", () -> (text(account, R.id.tv_wx_state) + text(account, R.id.tv_qq_state)).equals("已绑定未绑定"));
         click(account, R.id.tv_bind_qq);
         toast("绑定成功");
         assertEquals("已绑定", text(account, R.id.tv_qq_state));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -17,6 +18,10 @@ import com.renrador.sharedhousing.manager.UserManager;
 import com.renrador.sharedhousing.ui.activity.*;
 import com.renrador.sharedhousing.utils.CryptoUtils;
 import com.renrador.sharedhousing.widget.PayPwdDialog;
+import com.renrador.sharedhousing.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -251,6 +256,33 @@ public class BookTest extends AppTestBase {
 
         AlipayHelper.answerNextPayForTest("9000");
         tap(pay, R.id.ll_bottom);
+        paidShowsTheOrder(pay, o);
+    }
+
+    /** WeChat answers a pay request as it does on a phone: an intent to the app's entry activity, made by its SDK. */
+    static void wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app().getPackageName();
+        answer.targetClassName = WXPayEntryActivity.class.getName();
+        answer.bundle = new Bundle();
+        answer.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        resp.toBundle(answer.bundle);
+        MMessageActV2.send(app(), answer);
+        assertNotNull(app().getPackageManager().resolveActivity(shadowOf(app()).peekNextStartedActivity(), 0)); // declared
+        assertTrue(follow(WXPayEntryActivity.class).isFinishing());
+    }
+
+    @Test
+    public void wechatsAnswerReachesThePayScreen() {
+        Store.Order o = unpaid(user(0));
+        PayActivity pay = start(PayActivity.class, "order_id", o.orderId, "order_price", "564", "total_day", "3",
+                "hotel_name", "标准大床房", "pay_end", String.valueOf(o.paidEnd), "flag", "flag_detail");
+        wechatAnswers(-2);
+        toast("支付已取消");
+        assertFalse(pay.isFinishing());
+        wechatAnswers(0);
         paidShowsTheOrder(pay, o);
     }
 

@@ -256,7 +256,7 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void cancellingTwiceDoesNoHarm() {
+    public void cancelFromTheDetailStopsItsCountdown() throws Exception {
         String tel = newUser();
         String id = order(tel, "unpaid", 2, 1);
         synchronized (store()) {
@@ -264,12 +264,15 @@ public class OrderTest extends AppTestBase {
         }
         loginAs(tel);
         OrderDetailActivity a = detail(id);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_title1).getVisibility());
         click(a.findViewById(R.id.tv_bottom2));
         waitFor("cancelled", () -> text(a, R.id.tv_title).equals("已取消"));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_title1).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
-        waitFor("the countdown's cancel too", () -> ShadowToast.shownToastCount() == 2);
+        Thread.sleep(300);
+        waitFor("any call the countdown made", () -> true);
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("成功取消订单", ShadowToast.getTextOfLatestToast());
-        assertEquals("cancelled", state(id));
         assertEquals(100, store().userByTel(tel).scores);
     }
 

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -112,6 +114,28 @@ public class SearchTest extends AppTestBase {
         assertEquals("钟点房", top(b, R.id.tv_first));
         for (HotelInfo h : hotels(b, R.id.rv_data)) assertTrue(Double.parseDouble(h.getBasePrice()) < 160); // hourly prices
 
+        tap(tab, R.id.ll_ls);
+        SearchResultActivity c = open(SearchResultActivity.class, next(SearchResultActivity.class));
+        assertEquals(top(tab, R.id.ll_ls), top(c, R.id.tv_second)); // the entry says what it opens
+        waitFor("chain hotels", () -> names(c).size() == 2 && names(c).containsAll(Arrays.asList("如约连锁酒店(国贸店)", "如约连锁酒店(武林店)")));
+    }
+
+    @Test
+    public void keywordFromTheKeyboardSearchesFromPageOne() {
+        SearchResultActivity a = start(SearchResultActivity.class);
+        RecyclerView list = a.findViewById(R.id.rv_data);
+        waitFor("page 1", () -> names(a).size() >= 5);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("page 2", () -> names(a).size() == 8);
+
+        EditText box = a.findViewById(R.id.et_address);
+        shadowOf(a).setCurrentFocus(box); // the user taps into the box
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection typing = box.onCreateInputConnection(keyboard);
+        assertEquals(0, keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION); // an action key, not a new line
+        typing.commitText("外滩", 1);
+        typing.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION); // the keyboard's action key
+        waitFor("the keyword's hotels", () -> names(a).equals(Arrays.asList("外滩江景酒店")));
     }
 
     @Test

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
@@ -24,9 +26,11 @@ import com.renrador.sharedhousing.utils.PrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 public class StartTest extends AppTestBase {
 
@@ -83,18 +87,23 @@ public class StartTest extends AppTestBase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
+    /** The user allows location, and the device has a fix. */
+    static void allowLocation(MyApp app) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.15);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
     /** The device has granted location before the app starts. */
     public static class LocatedApp extends MyApp {
         @Override
         public void onCreate() {
-            shadowOf(this).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(30.25);
-            fix.setLongitude(120.15);
-            fix.setTime(System.currentTimeMillis());
-            LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
-            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+            allowLocation(this);
             super.onCreate();
         }
     }
@@ -106,5 +115,21 @@ public class StartTest extends AppTestBase {
         assertEquals("30.25", PrefsUtils.getInstance(app()).getString("lat", ""));
         assertEquals("120.15", PrefsUtils.getInstance(app()).getString("lng", ""));
         assertNotNull(MyApp.lastLocation);
+    }
+
+    @Test
+    public void launcherAsksForLocationAndLocatesOnceAllowed() {
+        MyApp.lastLocation = null;
+        TabActivity activity = start(TabActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        waitFor("the home list", () -> HomeTest.hotels(activity).size() > 0);
+        assertNull(MyApp.lastLocation);
+
+        allowLocation(app());
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitFor("the fix", () -> MyApp.lastLocation != null);
+        assertEquals("30.25", PrefsUtils.getInstance(app()).getString("lat", ""));
     }
 }

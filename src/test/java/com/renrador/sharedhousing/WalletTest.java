@@ -207,9 +207,9 @@ public class WalletTest extends AppTestBase {
         int unused = store().unusedCoupons(u);
         CouponListActivity coupons = start(CouponListActivity.class);
         TabLayout tabs = coupons.findViewById(R.id.tablayout);
-        waitFor("", () -> tabs.getTabAt(2).getText().toString().startsWith("已过期（1"));
-        assertTrue(tabs.getTabAt(0).getText().toString().startsWith("未使用（" + unused));
-        assertTrue(tabs.getTabAt(1).getText().toString().startsWith("使用记录（1"));
+        waitFor("the three counts, each from its own call", () -> tabs.getTabAt(2).getText().toString().startsWith("已过期（1")
+                && tabs.getTabAt(0).getText().toString().startsWith("未使用（" + unused)
+                && tabs.getTabAt(1).getText().toString().startsWith("使用记录（1"));
         assertEquals(unused, rows(coupons.getSupportFragmentManager().getFragments().get(0).getView(), R.id.rv_coupon).size());
     }
 

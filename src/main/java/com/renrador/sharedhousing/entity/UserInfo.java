@@ -29,6 +29,8 @@ public class UserInfo implements Serializable {
     private int checkInPersonNums;
     private int bankNums;
     private String hasWalletPwd;
+    private String bindWx;
+    private String bindQq;
 
     public String getToken() {
         return token;
@@ -200,5 +202,13 @@ public class UserInfo implements Serializable {
 
     public void setHasWalletPwd(String hasWalletPwd) {
         this.hasWalletPwd = hasWalletPwd;
+    }
+
+    public String getBindWx() {
+        return bindWx;
+    }
+
+    public String getBindQq() {
+        return bindQq;
     }
 }

@@ -84,9 +84,10 @@ public class CommonUtils {
     /**
      * Counts down to deadline (epoch ms), showing the time left as "mm:ss" in textView once a
      * second; listener.onFinish runs when it reaches zero (at once if the deadline has passed).
+     * Returns the timer, so that it can be cancelled.
      */
-    public static void startCountDown(long deadline, final TextView textView, final CountDownListener listener) {
-        start(deadline, textView, null, listener);
+    public static CountDownTimer startCountDown(long deadline, final TextView textView, final CountDownListener listener) {
+        return start(deadline, textView, null, listener);
     }
 
     /**
@@ -96,10 +97,10 @@ public class CommonUtils {
         start(deadline, minutes, seconds, listener);
     }
 
-    private static void start(long deadline, final TextView first, final TextView second, final CountDownListener listener) {
+    private static CountDownTimer start(long deadline, final TextView first, final TextView second, final CountDownListener listener) {
         long left = Math.max(0, deadline - System.currentTimeMillis());
         show(left, first, second);
-        new CountDownTimer(left, 1000) {
+        return new CountDownTimer(left, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 show(millisUntilFinished, first, second);

@@ -50,6 +50,15 @@ public class AccountActivity extends BasePActivity {
         if (userInfo != null) {
             tvMobile.setText(userInfo.getTel());
         }
+        ((AccountPresenter) presenter).loadUserInfo(this);
+    }
+
+    /**
+     * The backend sends each binding as "1" (bound) or "0".
+     */
+    public void showBindings(UserInfo userInfo) {
+        tvWxState.setText("1".equals(userInfo.getBindWx()) ? "已绑定" : "未绑定");
+        tvQqState.setText("1".equals(userInfo.getBindQq()) ? "已绑定" : "未绑定");
     }
 
     @OnClick({R.id.tv_bind_wx, R.id.tv_unbind_wx, R.id.tv_bind_qq, R.id.tv_unbind_qq})

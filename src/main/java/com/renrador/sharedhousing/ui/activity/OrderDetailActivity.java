@@ -1,6 +1,7 @@
 package com.renrador.sharedhousing.ui.activity;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -119,6 +120,7 @@ public class OrderDetailActivity extends BasePActivity {
 
     private OrderDetailInfo orderDetail;
     private String orderId;
+    private CountDownTimer payCountDown;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -155,6 +157,11 @@ public class OrderDetailActivity extends BasePActivity {
      * label changed here must change there too.
      */
     private void updateOrderStatus(String type, String info) {
+        // Only an unpaid order ("1") counts down; a reload in any other state stops it.
+        if (payCountDown != null) {
+            payCountDown.cancel();
+        }
+        tvCountTime.setVisibility(View.GONE);
         switch (type) {
             case "0":
                 tvState.setTextColor(getResources().getColor(R.color.tab_text_light));
@@ -168,7 +175,7 @@ public class OrderDetailActivity extends BasePActivity {
                 tvState.setText(info);
                 tvCountTime.setVisibility(View.VISIBLE);
                 // when the payment countdown runs out, the order is cancelled
-                CommonUtils.startCountDown(orderDetail.getPaidEnd(), tvCountTime, new CountDownListener() {
+                payCountDown = CommonUtils.startCountDown(orderDetail.getPaidEnd(), tvCountTime, new CountDownListener() {
                     @Override
                     public void onFinish() {
                         OrderDetailPresenter mPresenter = (OrderDetailPresenter) presenter;

@@ -521,12 +521,14 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // 3 is EditorInfo.IME_ACTION_SEARCH. On that action the keyboard is hidden and the trimmed
-        // text becomes the keyword; returning true consumes it, while other actions pass through.
+        // text becomes the keyword, searched from page 1; returning true consumes it, while other
+        // actions pass through.
         if (actionId == 3) {
             InputMethodManager imm = (InputMethodManager) etAddress.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
             keyword = etAddress.getText().toString().trim();
+            pageNum = 1;
             requestHotels();
             return true;
         }

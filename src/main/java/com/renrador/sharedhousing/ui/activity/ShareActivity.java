@@ -37,7 +37,7 @@ public class ShareActivity extends BasePActivity {
         setContentView(R.layout.activity_share);
         ButterKnife.bind(this);
         setTitle("分享有礼");
-        tvContent.setText("把" + getString(R.string.app_name) + "推荐给好友：分享到微信好友、微信朋友圈或QQ，每次分享都可获得积分。");
+        tvContent.setText("把" + getString(R.string.app_name) + "推荐给好友：分享到微信好友、微信朋友圈或QQ。");
     }
 
     @OnClick({R.id.tv_share})

@@ -1,6 +1,9 @@
 package com.renrador.sharedhousing.ui.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -12,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renrador.sharedhousing.R;
+import com.renrador.sharedhousing.app.MyApp;
 import com.renrador.sharedhousing.entity.MessageEvent;
 import com.renrador.sharedhousing.entity.Version;
 import com.renrador.sharedhousing.ui.fragment.HomeFragment;
@@ -29,10 +33,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The launcher: four tabs (home, orders, messages, me) under a bottom bar, each fragment added the
- * first time its tab is shown and hidden afterwards. Checks for a new app version on start.
+ * first time its tab is shown and hidden afterwards. Checks for a new app version on start, and asks
+ * for the location permission when it is not granted.
  */
 public class TabActivity extends BasePActivity<VersionPresenter> {
     private static final String[] TAGS = {"tab_home", "tab_order", "tab_message", "tab_me"};
+    private static final int LOCATION_REQUEST = 1;
 
     @BindView(R.id.rg_tab)
     RadioGroup rgTab;
@@ -52,6 +58,28 @@ public class TabActivity extends BasePActivity<VersionPresenter> {
         initView();
         EventBus.getDefault().register(this);
         presenter.checkVersion(this);
+        if (!locationAllowed()) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUEST);
+        }
+    }
+
+    private boolean locationAllowed() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * MyApp started the location before the permission was there, and so took no fix: once the
+     * user allows it, the location starts again.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == LOCATION_REQUEST && locationAllowed()) {
+            MyApp.locationHelper.stop();
+            MyApp.locationHelper.start();
+        }
     }
 
     private void initView() {
