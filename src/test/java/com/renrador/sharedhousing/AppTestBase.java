@@ -44,10 +44,12 @@ public abstract class AppTestBase {
 
     /**
      * The device: external storage mounted, as UpdateManager needs. ButterKnife's clicks switched on: a click turns
-     * them off until a task it posts has run, which a test that ended right after a click never ran.
+     * them off until a task it posts has run, which a test that ended right after a click never ran. No fix from an
+     * earlier test: this start's own arrives through the main looper, which has not run yet.
      */
     @Before
     public void device() throws Exception {
+        MyApp.lastLocation = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);

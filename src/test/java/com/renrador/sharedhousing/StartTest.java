@@ -119,7 +119,6 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void launcherAsksForLocationAndLocatesOnceAllowed() {
-        MyApp.lastLocation = null;
         TabActivity activity = start(TabActivity.class);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
