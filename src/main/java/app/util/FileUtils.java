@@ -31,6 +31,7 @@ public final class FileUtils {
             int length = is.available();
             byte buffer[] = new byte[length];
             is.read(buffer);
+            is.close();
             result = new String(buffer, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,6 +47,7 @@ public final class FileUtils {
             is = MyApp.appContext.getResources().getAssets().open(name);
             if (is != null) {
                 exists = true;
+                is.close();
             }
         } catch (Exception e) {
 
@@ -67,11 +69,13 @@ public final class FileUtils {
             }
             int length = is.available();
             if (length == 0) {
+                is.close();
                 return "";
             }
 
             byte buffer[] = new byte[length];
             is.read(buffer);
+            is.close();
             result = new String(buffer, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,7 +145,7 @@ public final class FileUtils {
                 }
             }
 
-            return picturesDir + fileNameOrPath;
+            return picturesDir + File.separator + fileNameOrPath;
         }
 
         return picturesDir;
@@ -161,7 +165,7 @@ public final class FileUtils {
                 }
             }
 
-            return cachDir + fileNameOrPath;
+            return cachDir + File.separator + fileNameOrPath;
         }
 
         return cachDir;

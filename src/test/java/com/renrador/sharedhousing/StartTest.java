@@ -24,6 +24,8 @@ import com.renrador.sharedhousing.ui.fragment.MessageFragment;
 import com.renrador.sharedhousing.ui.fragment.OrderFragment;
 import com.renrador.sharedhousing.utils.PrefsUtils;
 
+import app.util.FileUtils;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -130,5 +132,11 @@ public class StartTest extends AppTestBase {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         waitFor("the fix", () -> MyApp.lastLocation != null);
         assertEquals("30.25", PrefsUtils.getInstance(app()).getString("lat", ""));
+    }
+
+    @Test
+    public void fileNamesResolveInsideThePicturesAndCacheFolders() {
+        assertEquals(new File(FileUtils.getPicturesDirPath(), "a.png").getPath(), FileUtils.resolvePicturesPath("a.png"));
+        assertEquals(new File(FileUtils.getExternalCacheDirPath(), "a.png").getPath(), FileUtils.resolveCachePath("a.png"));
     }
 }
