@@ -208,6 +208,19 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void j07bPhoneNumberIsChangedWithoutTheFlagExtra() {
+        String tel = newUser();
+        loginAs(tel);
+        String newTel = unusedTel();
+        UpdateMobileActivity change = start(UpdateMobileActivity.class);
+        type(change, R.id.et_new_mobile, newTel);
+        code(change, newTel, R.id.et_verify);
+        click(change, R.id.tv_right);
+        toast("修改成功");
+        assertEquals(newTel, store().userByTel(newTel).tel);
+    }
+
+    @Test
     public void j08QqIsBoundAndUnbound() {
         newDevice();
         String tel = newUser();

@@ -101,8 +101,8 @@ public class UpdateMobileActivity extends BasePActivity {
             return;
         }
 
-        // Unlike initData, this needs a non-null flag, or equals throws.
-        if (flag.equals("third_login")) {
+        // As in initData, a null flag takes the change-number branch.
+        if ("third_login".equals(flag)) {
             ((UpdateMobilePresenter) presenter).loginByThirdParty(thirdPartyData, newMobile, verifyCode, platform, this);
         } else {
             ((UpdateMobilePresenter) presenter).updateMobile(newMobile, verifyCode, this);
