@@ -293,6 +293,24 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void j10bAFailedAvatarUploadKeepsTheStoredAvatar() throws Exception {
+        String tel = newUser();
+        loginAs(tel);
+        String avatar = store().userByTel(tel).headiconUrl;
+        PersonalActivity me = start(PersonalActivity.class);
+        waitFor("the profile", () -> text(me, R.id.et_nick_name).equals("user" + tel.substring(7)));
+        click(me, R.id.rl_photo);
+        click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_select));
+        IntentForResult pick = shadowOf(me).getNextStartedActivityForResult();
+        File empty = new File(app().getCacheDir(), "empty.png");
+        Files.write(empty.toPath(), new byte[0]);
+        shadowOf(me).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
+        click(me, R.id.tv_right);
+        toast("保存成功");
+        assertEquals(avatar, store().userByTel(tel).headiconUrl);
+    }
+
+    @Test
     public void j11NationIsPickedAndKeptOnTheNextSave() {
         String tel = newUser();
         loginAs(tel);

@@ -120,8 +120,9 @@ public class PersonalActivity extends BasePActivity {
                 startActivityForResult(new Intent(this,NationActivity.class),0);
                 break;
             case R.id.tv_right:
-                // a newly picked photo is uploaded first, then the form is submitted
-                if (TextUtils.isEmpty(photoPath)){
+                // a newly picked photo is uploaded first, then the form is submitted; one already
+                // uploaded is submitted as it is
+                if (TextUtils.isEmpty(photoPath)||photoPath.startsWith(QiniuUploader.FILE_DOMAIN)){
                     submit();
                 }else {
                     ((PersonalPresenter)presenter).loadQiniuToken(this);
@@ -179,8 +180,8 @@ public class PersonalActivity extends BasePActivity {
     }
 
     /**
-     * photoPath is either null, a local file, or the uploaded path set by uploadPhoto. Whichever
-     * it holds is sent as is.
+     * photoPath is either null or the uploaded path set by uploadPhoto. Whichever it holds is sent
+     * as is; null keeps the stored avatar.
      */
     private void submit(){
         String nickName=etNickName.getText().toString().trim();
@@ -259,8 +260,9 @@ public class PersonalActivity extends BasePActivity {
     }
 
     /**
-     * On success photoPath becomes the uploaded path. On "500" it keeps the local path. submit
-     * runs in both cases, so the other fields are saved even when the avatar upload fails.
+     * On success photoPath becomes the uploaded path. On "500" it is cleared, so the stored avatar
+     * stays. submit runs in both cases, so the other fields are saved even when the avatar upload
+     * fails.
      */
     public void uploadPhoto(QiniuToken token){
         QiniuUploader.upload(photoPath, token.getQiniuToken(), new QiniuUploader.UploadCallback2() {
@@ -269,6 +271,7 @@ public class PersonalActivity extends BasePActivity {
                 // "500" signals a failed upload
                 if (path.equals("500")){
                     ToastUtils.show(PersonalActivity.this,"头像上传失败");
+                    photoPath=null;
                 }else {
                     photoPath=path;
                 }
