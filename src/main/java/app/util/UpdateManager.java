@@ -81,7 +81,7 @@ public final class UpdateManager {
         } else if (bytes < 1073741824) {
             size = bytes / 1048576.0f;
             unit = "MB";
-        } else if (bytes < 0) {
+        } else if (bytes >= 1073741824) {
             size = bytes / 1073741824.0f;
             unit = "GB";
         } else {

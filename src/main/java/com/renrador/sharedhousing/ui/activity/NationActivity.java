@@ -117,7 +117,7 @@ public class NationActivity extends BasePActivity {
 
     public void showCityInfo(SearchCityInfo cityInfo) {
         if (cityInfo.getList() == null) {
-            cityList = new ArrayList<>();
+            cityList.clear();
         } else {
             // Refilled in place because each adapter was built over this same list instance, and
             // notifyDataSetChanged only redraws what that instance holds.
@@ -125,7 +125,7 @@ public class NationActivity extends BasePActivity {
             cityList.addAll(cityInfo.getList());
         }
         if (cityInfo.getList_hotcity() == null) {
-            hotCityList = new ArrayList<>();
+            hotCityList.clear();
         } else {
             hotCityList.clear();
             hotCityList.addAll(cityInfo.getList_hotcity());
