@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.*;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.renrador.sharedhousing.entity.Coupon;
+import com.renrador.sharedhousing.entity.MessageEvent;
 import com.renrador.sharedhousing.manager.UserManager;
 import com.renrador.sharedhousing.ui.activity.*;
 import com.renrador.sharedhousing.utils.CryptoUtils;
@@ -23,6 +25,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -237,6 +240,25 @@ public class BookTest extends AppTestBase {
         assertEquals("请登录", toast());
         follow(LoginActivity.class);
         assertEquals(orders, store().orders.size());
+    }
+
+    @Test
+    public void aDroppedCouponOrRoomLeavesNoDiscountOrGuestBehind() {
+        user(2);
+        HotelOrderActivity order = orderForm();
+        Coupon c = new Coupon();
+        c.setDiscountMoney("30");
+        EventBus.getDefault().post(new MessageEvent(2, 0, c));
+        assertEquals("158.00", t(order, R.id.tv_price));
+        EventBus.getDefault().post(new MessageEvent(2, 0, null));
+        assertEquals("| 188.00", t(order, R.id.tv_coupon_title) + "|" + t(order, R.id.tv_discount_price) + " " + t(order, R.id.tv_price));
+
+        tap(order, R.id.tv_add);
+        pick(order, picker(order), 0, 1);
+        tap(order, R.id.tv_sub);
+        tap(order, R.id.tv_add);
+        tap(order, R.id.ll_order);
+        assertEquals("请选择完整的入住人", toast());
     }
 
     @Test

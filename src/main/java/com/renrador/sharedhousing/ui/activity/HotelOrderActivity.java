@@ -73,8 +73,8 @@ public class HotelOrderActivity extends BasePActivity {
     private List<TeantInfo> tenants = new ArrayList<>();
 
     /**
-     * Replaced wholesale by each CustomerActivity result. Its size decides whether submitOrder may
-     * proceed.
+     * Replaced wholesale by each CustomerActivity result; removeRoom drops the removed slot's
+     * tenant. Its size decides whether submitOrder may proceed.
      */
     private Map<String, TeantInfo> selectedTenants = new HashMap<>();
 
@@ -83,7 +83,7 @@ public class HotelOrderActivity extends BasePActivity {
      */
     private Coupon coupon;
     /**
-     * Currency taken off the displayed total. Stays 0 until a non-null coupon event arrives.
+     * Currency taken off the displayed total. 0 while no coupon is chosen.
      */
     private double couponDiscount = 0;
 
@@ -367,8 +367,8 @@ public class HotelOrderActivity extends BasePActivity {
         if (roomCount > 1) {
             roomCount = Integer.valueOf(mTvNum.getText().toString().trim()) - 1;
             mTvNum.setText(String.valueOf(roomCount));
-            // Drops only the last slot. Its tenant stays in selectedTenants.
-            tenants.remove(tenants.size() - 1);
+            // Drops the last slot and its tenant from selectedTenants.
+            selectedTenants.remove(tenants.remove(tenants.size() - 1).getTenantId());
             incomeAdapter.notifyDataSetChanged();
             refreshTotalPrice();
         }
@@ -386,8 +386,8 @@ public class HotelOrderActivity extends BasePActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        // Type 2 carries a chosen coupon, and a null coupon keeps the previous one. Type 4 closes
-        // this screen.
+        // Type 2 carries a chosen coupon, and a null coupon clears the previous one and its
+        // discount. Type 4 closes this screen.
         if (event.type == 2) {
             coupon = (Coupon) event.obj;
             Log.e("coupon", String.valueOf(coupon));
@@ -395,6 +395,11 @@ public class HotelOrderActivity extends BasePActivity {
                 mCouponTitle.setText("优惠券（已选一张）");
                 mDiscountPrice.setText("-￥" + coupon.getDiscountMoney());
                 couponDiscount = Double.valueOf(coupon.getDiscountMoney());
+                refreshTotalPrice();
+            } else {
+                mCouponTitle.setText("");
+                mDiscountPrice.setText("");
+                couponDiscount = 0;
                 refreshTotalPrice();
             }
         } else if (event.type == 4) {
