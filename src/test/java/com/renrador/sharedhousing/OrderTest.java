@@ -15,12 +15,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.renrador.sharedhousing.adapter.CommentAdapter;
 import com.renrador.sharedhousing.adapter.OrderAdapter;
+import com.renrador.sharedhousing.adapter.TagsAdapter;
 import com.renrador.sharedhousing.entity.Comment;
 import com.renrador.sharedhousing.entity.OrderInfo;
 import com.renrador.sharedhousing.ui.activity.CommentActivity;
@@ -365,6 +367,22 @@ public class OrderTest extends AppTestBase {
         waitFor("the tags", () -> ((RecyclerView) a.findViewById(R.id.rv_tags)).getAdapter().getItemCount() == 6);
         assertFalse(a.isFinishing());
         assertEquals("paid", state(id));
+    }
+
+    @Test
+    public void aRecycledTagRowShowsItsOwnTick() {
+        loginAs(newUser());
+        CommentActivity a = start(CommentActivity.class, "order_id", "0", "hotel_name", HOTEL);
+        RecyclerView tags = a.findViewById(R.id.rv_tags);
+        waitFor("the tags", () -> tags.getAdapter().getItemCount() == 6);
+        RecyclerView.ViewHolder holder = tags.getChildViewHolder(row(tags, 1));
+        CheckBox box = holder.itemView.findViewById(R.id.cb_check);
+        click(box);
+        tags.getAdapter().bindViewHolder(holder, 2);
+        assertFalse(box.isChecked());
+        tags.getAdapter().bindViewHolder(holder, 1);
+        assertTrue(box.isChecked());
+        assertEquals(1, ((TagsAdapter) tags.getAdapter()).getSelectedTagIds().size());
     }
 
     @Test

@@ -34,6 +34,9 @@ public class TagsAdapter extends BaseQuickAdapter {
     protected void bindTag(BaseViewHolder holder, final TagInfo tagInfo) {
 
         holder.setText(R.id.cb_check, tagInfo.getTagText());
+        // A recycled row shows this tag's own state; the old tag's listener is dropped first.
+        holder.setOnCheckedChangeListener(R.id.cb_check, null);
+        holder.setChecked(R.id.cb_check, selectedTagIds.contains(tagInfo.getTagId()));
         // Checking appends the tag id even if it is already present; unchecking removes one
         // occurrence.
         holder.setOnCheckedChangeListener(R.id.cb_check, new CompoundButton.OnCheckedChangeListener() {
