@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.Store;
 
@@ -191,6 +193,11 @@ public class HotelTest extends AppTestBase {
             waitFor("the tags", () -> tags.getAdapter().getItemCount() == 6);
             clickRow(tags, 0);
             waitFor("tag 1", () -> "全部（3)".equals(tabs.getTabAt(0).getText()));
+            clickRow(tags, 2); // 服务热情: none of these
+            waitFor("none", () -> "全部（0)".equals(tabs.getTabAt(0).getText()));
+            assertSame(tags, row(all, 0).findViewById(R.id.rv_tags)); // the grid stays to switch back
+            clickRow(tags, 0);
+            waitFor("tag 1 again", () -> "全部（3)".equals(tabs.getTabAt(0).getText()));
             clickRow(reviews(c, 1), 1);
             assertFalse(c.isFinishing());
         } finally {
@@ -207,6 +214,47 @@ public class HotelTest extends AppTestBase {
         assertEquals("3/3", top(p, R.id.picture_title));
         tap(p, R.id.left_back);
         assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void orderTappedBeforeTheRoomHasLoadedWaitsForIt() {
+        loginAs(newUser());
+        HotelDetailActivity d;
+        synchronized (store()) { // the room's answer waits until after the tap
+            d = start(HotelDetailActivity.class, "hotel_type", "1", "room_id", "101", "hotel_id", "1");
+            tap(d, R.id.ll_order);
+        }
+        assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
+        waitFor("the room", () -> "188.00".equals(top(d, R.id.tv_price)));
+        tap(d, R.id.ll_order);
+        next(HotelOrderActivity.class);
+    }
+
+    @Test
+    public void hotelWithoutPhotosIsSharedAndBooked() {
+        Store.Hotel h = store().hotels.get("6");
+        Store.Room rm = h.rooms.get(0);
+        List<String> hotelImages = new ArrayList<>(h.images), roomImages = new ArrayList<>(rm.images);
+        synchronized (store()) { h.images.clear(); }
+        try {
+            loginAs(newUser());
+            HotelListActivity a = hotel("6");
+            tap(a, R.id.iv_share);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+            synchronized (store()) { rm.images.clear(); }
+            clickRow(a.findViewById(R.id.rv_room), 0);
+            HotelDetailActivity d = open(HotelDetailActivity.class, next(HotelDetailActivity.class));
+            waitFor("the room", () -> count(d, R.id.rv_rules) > 0);
+            ShadowToast.reset();
+            tap(d, R.id.iv_share);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+            tap(d, R.id.ll_order);
+            assertNull(next(HotelOrderActivity.class).getStringExtra("hotel_image"));
+        } finally {
+            synchronized (store()) { h.images.addAll(hotelImages); rm.images.addAll(roomImages); }
+        }
     }
 
     @Test

@@ -21,7 +21,8 @@ import java.util.List;
 /**
  * Rows, top to bottom: one header row (all header views stacked in a vertical LinearLayout) when
  * any header was added, then either the empty view (no data and an empty view set) or one row per
- * item plus a load-more footer. Positions given to the click listeners are data indices.
+ * item plus a load-more footer. While the empty view shows, the header row shows only after
+ * setHeaderAndEmpty(true). Positions given to the click listeners are data indices.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x00000111;
@@ -38,6 +39,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private LinearLayout headerLayout;
     private FrameLayout emptyLayout;
+    private boolean headerAndEmpty = false;
 
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
@@ -104,6 +106,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             headerLayout.setOrientation(LinearLayout.VERTICAL);
         }
         return headerLayout;
+    }
+
+    /**
+     * Whether the header row stays above the empty view (off by default: the empty view shows alone).
+     */
+    public void setHeaderAndEmpty(boolean headerAndEmpty) {
+        this.headerAndEmpty = headerAndEmpty;
+        notifyDataSetChanged();
     }
 
     /**
@@ -181,7 +191,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int headerRowCount() {
-        return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
+        return headerLayout != null && headerLayout.getChildCount() > 0 && (headerAndEmpty || !showEmpty()) ? 1 : 0;
     }
 
     private boolean showEmpty() {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +124,7 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
      */
     private ArrayList<String> roomConfig;
     /**
-     * Null until showHotelDetail has run. Sharing checks for this before using it.
+     * Null until showHotelDetail has run. Sharing and ordering check for this before using it.
      */
     private HotelDetailInfo hotelInfo;
 
@@ -263,8 +264,8 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
                     return;
                 }
                 ShareDialog shareDialog=new ShareDialog(this);
-                // The first banner image is used as the share picture.
-                shareDialog.share(hotelName,hotelInfo.getRoomBanner().get(0),"http://www.baidu.com");
+                // The first banner image, if any, is used as the share picture.
+                shareDialog.share(hotelName,bannerImages.isEmpty()?null:bannerImages.get(0),"http://www.baidu.com");
                 break;
         }
     }
@@ -351,9 +352,13 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
 
     /**
      * The price is read back from the displayed text, so it carries whatever formatting
-     * formatPrice applied. This needs hotelInfo to be loaded first.
+     * formatPrice applied. Before hotelInfo has loaded it only shows a toast.
      */
     public void openOrder(){
+        if(hotelInfo==null){
+            ToastUtils.show(this,"数据异常");
+            return;
+        }
         String price=tvPrice.getText().toString().trim();
         Intent intent=new Intent(this,HotelOrderActivity.class);
         intent.putExtra("hotel_id",hotelId);
@@ -361,7 +366,7 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
         intent.putExtra("hotel_name",hotelName);
         intent.putExtra("time",dayTime);
         intent.putExtra("total_money",price);
-        intent.putExtra("hotel_image",hotelInfo.getRoomBanner().get(0));
+        intent.putExtra("hotel_image",bannerImages.isEmpty()?null:bannerImages.get(0));
         if(roomConfig!=null)
             intent.putStringArrayListExtra("room_config",roomConfig);
 
@@ -427,9 +432,9 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
             // The literal 0 is boxed as an Integer, so this matches only when getAllowCancel
             // returns an Integer zero. Any other value shows the non-cancellable text.
             if(hotelDetailInfo.getAllowCancel().equals(0))
-                tvRules.setText("可取消  "+hotelDetailInfo.getRulesUse());
+                tvRules.setText("可取消  "+TextUtils.join("；",hotelDetailInfo.getRulesUse()));
             else
-                tvRules.setText("不可取消  "+hotelDetailInfo.getRulesUse());
+                tvRules.setText("不可取消  "+TextUtils.join("；",hotelDetailInfo.getRulesUse()));
         }catch (Exception e){e.printStackTrace();}
 
         // Day rentals with a known range show price times nights. Hourly rooms, or a missing

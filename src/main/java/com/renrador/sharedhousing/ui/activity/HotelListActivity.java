@@ -274,11 +274,11 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                     IntentUtils.startActivity(this, LoginActivity.class);
                     return;
                 }
-                // Sharing waits until hotel info has loaded, then uses the first resource path as
-                // the share image.
+                // Sharing waits until hotel info has loaded, then uses the first resource path, if
+                // any, as the share image.
                 if (hotelInfo == null) return;
                 ShareDialog dialog = new ShareDialog(this);
-                dialog.share(hotelName, hotelInfo.getResList().get(0).getPath(), "http://www.baidu.com");
+                dialog.share(hotelName, resList.isEmpty() ? null : resList.get(0).getPath(), "http://www.baidu.com");
                 break;
             case R.id.ll_select:
                 Intent intent = new Intent(this, TimeSelectActivity.class);

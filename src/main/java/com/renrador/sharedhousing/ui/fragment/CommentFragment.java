@@ -91,6 +91,8 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         // The header is set after the adapter is attached, with a null item list until the first
         // reply.
         adapter.setHeaderView(headView);
+        // The tag grid stays above the empty view, so a tag with no comments can be switched back.
+        adapter.setHeaderAndEmpty(true);
         mSwipeRefresh.setOnRefreshListener(this);
         adapter.setOnLoadMoreListener(this, rvData);
         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) rvData.getParent());
