@@ -199,6 +199,7 @@ public class SearchTest extends AppTestBase {
         tap(a, R.id.iv_map);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_map).getVisibility());
         ViewGroup map = a.findViewById(R.id.map_view);
+        assertEquals(3, map.getChildCount()); // one marker a hotel shown, none left from earlier pages
         for (int i = 0; i < map.getChildCount(); i++) {
             if ("珠江假日酒店".equals(map.getChildAt(i).getContentDescription())) map.getChildAt(i).performClick();
         }

@@ -54,6 +54,18 @@ public class BaiduMap {
         return overlay;
     }
 
+    /**
+     * Removes every overlay (the markers); the user's position stays.
+     */
+    public void clear() {
+        for (int i = view.getChildCount() - 1; i >= 0; i--) {
+            if (view.getChildAt(i).getTag() instanceof Marker) {
+                view.removeViewAt(i);
+            }
+        }
+        markers.clear();
+    }
+
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
     }

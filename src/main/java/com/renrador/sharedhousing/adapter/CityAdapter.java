@@ -41,8 +41,10 @@ public class CityAdapter extends BaseQuickAdapter<CityMode, BaseViewHolder> {
         TextView letterView = holder.getView(R.id.tv_letter);
         String letter = mode.getInitials();
 
-        // Rows without initials stop here, and the header and line views are not changed.
+        // Rows without initials stop here, with no header or line.
         if (TextUtils.isEmpty(letter)) {
+            letterView.setVisibility(View.GONE);
+            lineView.setVisibility(View.GONE);
             return;
         }
 

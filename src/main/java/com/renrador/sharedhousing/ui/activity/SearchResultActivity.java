@@ -257,7 +257,7 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
                     = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.FOLLOWING, true,
                     myLocation, 0xAAFFFF88, 0xAA00FF00);
             baiduMap.setMyLocationConfiguration(configuration);
-            baiduMap.setMyLocationEnabled(false);
+            baiduMap.setMyLocationEnabled(true);
         }
         baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
@@ -411,12 +411,13 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
     /**
      * Page 1 replaces both the adapter data and the local copy; later pages append only when
      * non-empty. Load-more ends once pageNum reaches pageTotal: with pageNum 3 and pageTotal 3, no
-     * further page is requested.
+     * further page is requested. Page 1 also clears the map's markers.
      */
     public void showHotelList(HotelListBean listBean) {
         stopLoading();
         if (pageNum == 1) {
             resultAdapter.setNewData(listBean.getList());
+            baiduMap.clear();
             hotels.clear();
             hotels.addAll(listBean.getList());
         } else {
@@ -427,8 +428,8 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
         }
         if (pageNum >= listBean.getPageTotal())
             resultAdapter.loadMoreEnd(false);
-        // Adds a marker for every hotel held so far, not only for the newest page.
-        for (HotelInfo hotel : hotels) {
+        // Adds a marker for each hotel of this page; earlier pages already have theirs.
+        for (HotelInfo hotel : listBean.getList()) {
             addMarker(hotel);
         }
     }
