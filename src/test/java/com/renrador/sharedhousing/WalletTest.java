@@ -2,6 +2,7 @@ package com.renrador.sharedhousing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -217,7 +218,11 @@ public class WalletTest extends AppTestBase {
     public void pointsExchange() throws Exception {
         Store.User u = walletUser(0, 0);
         store().addPoints(u, "分享", 200, store().now(), true);
-        ScoreGoodActivity goods = start(ScoreGoodActivity.class);
+        ScoreGoodActivity goods;
+        synchronized (store()) { // the goods' answer waits: the points panel shows before any goods
+            goods = start(ScoreGoodActivity.class);
+            assertNotNull(goods.findViewById(R.id.tv_rules));
+        }
         View v = root(goods);
         waitFor("", () -> "200".equals(text(v, R.id.tv_score)) && cell(v, R.id.rv_recode, 2, R.id.tv_name).startsWith("20元"));
         row(v, R.id.rv_recode, 2).performClick();

@@ -75,6 +75,8 @@ public class ScoreGoodActivity extends BasePActivity implements  SwipeRefreshLay
         rvRcode.addItemDecoration(new SpacingItemDecoration());
         rvRcode.setHasFixedSize(true);
         goodAdapter.addHeaderView(headerView);
+        // The points panel stays above the empty view while there are no goods.
+        goodAdapter.setHeaderAndEmpty(true);
 
         rvRcode.setAdapter(goodAdapter);
         goodAdapter.setEmptyView(R.layout.empty_view,(ViewGroup)rvRcode.getParent());
