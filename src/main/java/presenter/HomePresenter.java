@@ -71,7 +71,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     }
 
     /**
-     * Copies the config's scores points into the static FilterOptions.filterIndex, which is
+     * Copies the config's scores points into the static FilterOptions.pointsPerYuan, which is
      * shared across the app. A null config keeps the previous value. A failure runs only the base
      * handling, with no message.
      */
@@ -81,8 +81,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
             public void onSuccess(Response<BaseResponse<ConfigInfo>> response) {
                 ConfigInfo configInfo = response.body().getData();
                 if (configInfo != null) {
-                    int power = configInfo.getScoresPoints();
-                    FilterOptions.filterIndex = power;
+                    FilterOptions.pointsPerYuan = configInfo.getScoresPoints();
                 }
             }
 

@@ -19,7 +19,7 @@ public final class FilterOptions {
      * Points worth one yuan (HotelOrderActivity divides by it). The home screen replaces it with the
      * server's scoresPoints (CONFIG_URL); it must never be 0.
      */
-    public static int filterIndex = 100;
+    public static int pointsPerYuan = 100;
 
     private FilterOptions() {
     }

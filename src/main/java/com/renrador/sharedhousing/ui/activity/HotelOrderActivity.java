@@ -93,7 +93,7 @@ public class HotelOrderActivity extends BasePActivity {
 
     private double score = 0;
     /**
-     * Held in points, not currency. refreshTotalPrice divides it by FilterOptions.filterIndex.
+     * Held in points, not currency. refreshTotalPrice divides it by FilterOptions.pointsPerYuan.
      * Either 0 or the whole score.
      */
     private double scoreDeduction = 0;
@@ -379,7 +379,7 @@ public class HotelOrderActivity extends BasePActivity {
         // Example: 100 × 2 rooms − 30 coupon, no score, gives 170. A discount above the total
         // shows 0.
         payPrice = CommonUtils.formatPrice(Double.valueOf(totalMoney) * roomCount);
-        double total_price = Double.valueOf(totalMoney) * roomCount - couponDiscount - scoreDeduction / FilterOptions.filterIndex;
+        double total_price = Double.valueOf(totalMoney) * roomCount - couponDiscount - scoreDeduction / FilterOptions.pointsPerYuan;
         total_price = total_price < 0 ? 0 : total_price;
         tvPrice.setText(CommonUtils.formatPrice(total_price));
     }
@@ -408,10 +408,10 @@ public class HotelOrderActivity extends BasePActivity {
     }
 
     public void showScore(Score s) {
-        // The whole score is shown as usable. Its currency value is score / filterIndex.
+        // The whole score is shown as usable. Its currency value is score / pointsPerYuan.
         score = Double.valueOf(s.getScore());
         tvScoreTitle.setText("积分(共" + CommonUtils.formatScore(score) + "积分),可用积分" + CommonUtils.formatScore(score) + ",抵扣");
-        tvScore.setText("￥" + CommonUtils.formatScore(score / FilterOptions.filterIndex));
+        tvScore.setText("￥" + CommonUtils.formatScore(score / FilterOptions.pointsPerYuan));
     }
 
     public void openPayPage(SubmitOrderInfo info) {
