@@ -31,8 +31,8 @@ public class CouponCheckPresenter extends BasePresenter<CheckCouponFragment> {
                 // Only errcode 0 reaches the view, and its data is passed on even if null. Any
                 // other code gives no view update and no message.
                 if(response.body().getErrcode()==0){
-                    CouponList cardListInfo=response.body().getData();
-                    getView().showCoupons(cardListInfo);
+                    CouponList couponList=response.body().getData();
+                    getView().showCoupons(couponList);
                 }
             }
 

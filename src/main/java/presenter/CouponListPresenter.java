@@ -26,12 +26,12 @@ public class CouponListPresenter extends BasePresenter<CouponFragment> {
                 params,new ProgressCallback<BaseResponse<CouponList>>(activity,true) {
             @Override
             public void onSuccess(Response<BaseResponse<CouponList>> response) {
-                CouponList cardListInfo=response.body().getData();
+                CouponList couponList=response.body().getData();
                 // A null payload still calls stopRefreshing, and so does the error path below. The
                 // refresh indicator ends on every outcome except when non-null data reaches
                 // showCoupons.
-                if(cardListInfo!=null)
-                    getView().showCoupons(cardListInfo);
+                if(couponList!=null)
+                    getView().showCoupons(couponList);
                 else {
                     getView().stopRefreshing();
                 }
