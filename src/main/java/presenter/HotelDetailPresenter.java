@@ -68,7 +68,7 @@ public class HotelDetailPresenter extends BasePresenter<HotelDetailActivity> {
      * loadFavoriteState sends "hotelId". No onError override exists, so failures get only the base
      * handling.
      */
-    public void bookHotel(String hotelId, Activity activity) {
+    public void toggleFavorite(String hotelId, Activity activity) {
         HashMap<String,Object> params=new HashMap<>();
         params.put("HotelId",hotelId);
         HttpRequests.post(ApiUrls.ADD_FAVORITE_URL,getView(),params,new ProgressCallback<BaseResponse>(activity,true) {

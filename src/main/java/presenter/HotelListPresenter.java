@@ -76,7 +76,7 @@ public class HotelListPresenter extends BasePresenter<HotelListActivity> {
         });
     }
 
-    public void cancelFavorite(String hotelId, final Activity activity){
+    public void toggleFavorite(String hotelId, final Activity activity){
         HashMap<String,Object> params = new HashMap<>();
         params.put("HotelId",hotelId);
         HttpRequests.post(ApiUrls.ADD_FAVORITE_URL, getView(), params, new ProgressCallback<BaseResponse>(activity,true) {

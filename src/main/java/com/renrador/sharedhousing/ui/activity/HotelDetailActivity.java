@@ -223,7 +223,7 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
                     IntentUtils.startActivity(this,LoginActivity.class);
                     return;
                 }
-                presenter.bookHotel(hotelId,this);
+                presenter.toggleFavorite(hotelId,this);
                 break;
             case R.id.ll_select:
                 Intent intent = new Intent(this, TimeSelectActivity.class);

@@ -267,7 +267,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                     return;
                 }
                 // Only logged-in users reach this call. Guests are sent to LoginActivity instead.
-                presenter.cancelFavorite(roomId, this);
+                presenter.toggleFavorite(roomId, this);
                 break;
             case R.id.iv_share:
                 if (!getMyApp().isLoggedIn()) {
