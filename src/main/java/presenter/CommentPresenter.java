@@ -39,15 +39,13 @@ public class CommentPresenter extends BasePresenter<CommentFragment> {
     }
 
     /**
-     * Loads one page of comments. Argument names differ from the wire keys: sourceId is sent as
-     * hotelId, sourceType as roomTypeId and point as filter. pageIndex goes as its decimal string,
-     * e.g. 2 becomes "2".
+     * Loads one page of comments. pageIndex goes as its decimal string, e.g. 2 becomes "2".
      */
-    public void loadComments(String sourceId, String sourceType, String point, String tagId, int pageIndex, Activity activity) {
+    public void loadComments(String hotelId, String roomTypeId, String filter, String tagId, int pageIndex, Activity activity) {
         HashMap<String,String> params=new HashMap<>();
-        params.put("hotelId",sourceId);
-        params.put("roomTypeId",sourceType);
-        params.put("filter",point);
+        params.put("hotelId",hotelId);
+        params.put("roomTypeId",roomTypeId);
+        params.put("filter",filter);
         params.put("tagId",tagId);
         params.put("pageIndex",String.valueOf(pageIndex));
         HttpRequests.get(ApiUrls.COMMENT_LIST_URL,getView(),params,new ProgressCallback<BaseResponse<CommentListInfo>>(activity) {

@@ -18,16 +18,15 @@ import java.util.HashMap;
 public class HotelDetailPresenter extends BasePresenter<HotelDetailActivity> {
 
     /**
-     * leaseMode is sent as "rentType" and station as "periodId". The start and end times go as
-     * decimal strings of the longs, e.g. 1500 becomes "1500".
+     * The start and end times go as decimal strings of the longs, e.g. 1500 becomes "1500".
      */
-    public void loadHotelDetail(String roomTypeId, String leaseMode, long startTime, long endTime,String station,Activity activity){
+    public void loadHotelDetail(String roomTypeId, String rentType, long startTime, long endTime,String periodId,Activity activity){
         HashMap<String,String> params=new HashMap<>();
         params.put("roomTypeId", roomTypeId);
-        params.put("rentType",leaseMode);
+        params.put("rentType",rentType);
         params.put("startTime",String.valueOf(startTime));
         params.put("endTime",String.valueOf(endTime));
-        params.put("periodId",station);
+        params.put("periodId",periodId);
         HttpRequests.get(ApiUrls.ROOM_INFO_URL,getView(),params,new ProgressCallback<BaseResponse<HotelDetailInfo>>(activity) {
             @Override
             public void onSuccess(Response<BaseResponse<HotelDetailInfo>> response) {
