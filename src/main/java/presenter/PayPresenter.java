@@ -98,7 +98,7 @@ public class PayPresenter extends BasePresenter<PayActivity> {
                 PayStrInfo alipayInfo = response.body().getData();
                 if (null != alipayInfo) {
                     //支付宝支付
-                    AlipayHelper.authenticate(activity, false, alipayInfo.getPayStr(), alipayInfo.getOrderId());
+                    AlipayHelper.pay(activity, false, alipayInfo.getPayStr(), alipayInfo.getOrderId());
                 } else {
                     ToastUtils.show(getView(), "支付异常");
                 }

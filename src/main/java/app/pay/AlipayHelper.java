@@ -32,7 +32,7 @@ public final class AlipayHelper {
     }
 
     /**
-     * For tests only, nothing in the app calls it: the next authenticate() skips the Alipay SDK and
+     * For tests only, nothing in the app calls it: the next pay() skips the Alipay SDK and
      * answers with this Alipay resultStatus ("9000" paid, "6001" cancelled, other failed), on the
      * main thread.
      */
@@ -43,7 +43,7 @@ public final class AlipayHelper {
     /**
      * isRecharge and orderId are not needed here: the screens know what they were paying for.
      */
-    public static void authenticate(final Activity activity, boolean isRecharge, final String payStr, String orderId) {
+    public static void pay(final Activity activity, boolean isRecharge, final String payStr, String orderId) {
         final Handler main = new Handler(Looper.getMainLooper());
         final String forced = nextResultForTest;
         nextResultForTest = null;

@@ -110,7 +110,7 @@ public class RechargeActivity extends BasePActivity {
     }
 
     public void payByAlipay(PayStrInfo data) {
-        AlipayHelper.authenticate(this,true,data.getPayStr(),data.getOrderId());
+        AlipayHelper.pay(this,true,data.getPayStr(),data.getOrderId());
     }
 
     public void payByWx(WxPayInfo data) {
