@@ -57,7 +57,7 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdActivity> {
                     getView().finish();
                     ToastUtils.show(getView(), "密码更改成功");
                     // Storing null replaces the cached user.
-                    PrefsUtils.getInstance(getView()).putObject("user_info", (Object) null);
+                    PrefsUtils.getInstance(getView()).putObject("user_info", null);
                     IntentUtils.startActivity(getView(), TabActivity.class);
                     UserManager.logout();
                 }else {

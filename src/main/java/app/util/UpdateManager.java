@@ -97,7 +97,7 @@ public final class UpdateManager {
         updateParams.put("version", versionCode + "");
         updateParams.put("name", context.getResources().getString(com.chad.library.R.string.app_name) +".apk");
         updateParams.put("url", url);
-        updateParams.put("update", mode == 2 ? "true" : "false");
+        updateParams.put("update", mode == MODE_FORCE ? "true" : "false");
 
         handler = new Handler() {
             public void handleMessage(Message msg) {
@@ -110,7 +110,7 @@ public final class UpdateManager {
                         installApk();
                         break;
                     case MSG_ERROR_TEXT:
-                        Toast.makeText(context, "更新异常" + (String) msg.obj,
+                        Toast.makeText(context, "更新异常" + msg.obj,
                                 Toast.LENGTH_LONG).show();
                         break;
                     case MSG_ERROR_RES:
@@ -156,11 +156,11 @@ public final class UpdateManager {
         }
 
         latestVersion = version;
-        int isForce = "0".equals(version.getIsForce()) ? UpdateManager.MODE_OPTIONAL : UpdateManager.MODE_FORCE;
+        int mode = "0".equals(version.getIsForce()) ? UpdateManager.MODE_OPTIONAL : UpdateManager.MODE_FORCE;
         int serverVersion = version.getVersionCode();
         String apkUrl = version.getApkUrl();
         releaseNotes = version.getUpdateDesp();
-        final UpdateManager manager = new UpdateManager(context, serverVersion, apkUrl, isForce);
+        final UpdateManager manager = new UpdateManager(context, serverVersion, apkUrl, mode);
 
         new Thread(new Runnable() {
             @Override
