@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.renrador.sharedhousing.R;
 import com.renrador.sharedhousing.entity.Version;
+import com.renrador.sharedhousing.utils.AppUtils;
 import com.renrador.sharedhousing.utils.DialogUtils;
 import com.renrador.sharedhousing.widget.LoadingDialog;
 
@@ -172,7 +173,7 @@ public final class UpdateManager {
     }
 
     private boolean hasNewerVersion() {
-        localVersionCode = VersionUtils.getVersionCode(context);
+        localVersionCode = AppUtils.getVersionCode(context);
         if (updateParams != null) {
             remoteVersionCode = Integer.valueOf(updateParams.get("version"));
             if (remoteVersionCode > localVersionCode) {
