@@ -176,7 +176,7 @@ public final class FileUtils {
     }
 
     public static Boolean copyAsset(String assetPath, File outFile) {
-        Boolean exists = false;
+        Boolean copied = false;
         InputStream is = null;
         FileOutputStream fos = null;
         try {
@@ -197,12 +197,12 @@ public final class FileUtils {
 
             is.close();
             fos.close();
-            exists = true;
+            copied = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return exists;
+        return copied;
     }
 
     /**
