@@ -33,7 +33,7 @@ public class CheckCouponFragment extends BaseFragment{
 
     private String type;
     private CouponAdapter adapter;
-    private CheckCouponActivity activity2;
+    private CheckCouponActivity checkCouponActivity;
     private String hotelId, roomId, orderPrice;
 
     @Override
@@ -58,7 +58,7 @@ public class CheckCouponFragment extends BaseFragment{
     protected void initView(View rootView) {
         ButterKnife.bind(this, rootView);
         // The host must be a CheckCouponActivity, since showCoupons calls updateTabTitle on it.
-        activity2 = (CheckCouponActivity) getActivity();
+        checkCouponActivity = (CheckCouponActivity) getActivity();
         type =  getArguments().getString("type");
         hotelId =  getArguments().getString("hotelId");
         roomId =  getArguments().getString("roomId");
@@ -100,7 +100,7 @@ public class CheckCouponFragment extends BaseFragment{
      * server total.
      */
     public void showCoupons (CouponList info){
-        activity2.updateTabTitle(type, info.getTotal());
+        checkCouponActivity.updateTabTitle(type, info.getTotal());
         adapter.setNewData(info.getList());
     }
 

@@ -40,7 +40,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private CommentTagAdapter tagAdapter;
     private CommentAdapter adapter;
-    private CommentListActivity activity3;
+    private CommentListActivity commentListActivity;
     private String type, hotelId, roomId;
     private RecyclerView tagRecyclerView;
     /**
@@ -56,7 +56,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     protected void initView(View rootView) {
         ButterKnife.bind(this, rootView);
-        activity3 = (CommentListActivity) getActivity();
+        commentListActivity = (CommentListActivity) getActivity();
         type = getArguments().getString("type");
         hotelId = getArguments().getString("hotelId");
         roomId = getArguments().getString("roomId");
@@ -118,7 +118,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
      * requests.
      */
     public void showComments(CommentListInfo info) {
-        activity3.updateTabTitle(type, info.getTotal());
+        commentListActivity.updateTabTitle(type, info.getTotal());
         adapter.loadMoreComplete();
         mSwipeRefresh.setRefreshing(false);
         if (pageIndex == 1) {

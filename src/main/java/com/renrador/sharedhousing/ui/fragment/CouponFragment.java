@@ -36,7 +36,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
     private CouponAdapter adapter;
     private int pageIndex = 1;
     private String type;
-    private CouponListActivity activity4;
+    private CouponListActivity couponListActivity;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -55,7 +55,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
     protected void initView(View rootView) {
         ButterKnife.bind(this,rootView);
         // The host must be a CouponListActivity, since showCoupons updates its tab title.
-        activity4 = (CouponListActivity) getActivity();
+        couponListActivity = (CouponListActivity) getActivity();
         type = getArguments().getString("type");
         ((CouponListPresenter) presenter).loadCoupons(pageIndex, type, getActivity());
         rvCoupon.setHasFixedSize(true);
@@ -78,7 +78,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     public void showCoupons(CouponList info) {
         stopRefreshing();
-        activity4.updateTabTitle(type, info.getTotal());
+        couponListActivity.updateTabTitle(type, info.getTotal());
         List<Coupon> couponList = info.getList();
         // A null list counts as empty. Page 1 then clears the adapter and later pages add nothing.
         if(couponList==null){
