@@ -15,7 +15,7 @@ import com.renrador.sharedhousing.entity.Comment;
 import com.renrador.sharedhousing.ui.activity.PreviewActivity;
 import com.renrador.sharedhousing.utils.DateUtils;
 import com.renrador.sharedhousing.utils.ImageLoader;
-import com.renrador.sharedhousing.widget.SpaceItemDecoration2;
+import com.renrador.sharedhousing.widget.PhotoGridSpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +25,14 @@ import java.util.List;
  */
 
 public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
-    private SpaceItemDecoration2 decoration;
+    private PhotoGridSpaceItemDecoration decoration;
     private Activity activity;
 
     /**
      * activity opens the preview screen. The same decoration object is shared by every nested
      * photo grid.
      */
-    public CommentAdapter(Activity context, int layoutResId, @Nullable List<Comment> data, SpaceItemDecoration2 decoration) {
+    public CommentAdapter(Activity context, int layoutResId, @Nullable List<Comment> data, PhotoGridSpaceItemDecoration decoration) {
         super(layoutResId, data);
         this.decoration = decoration;
         this.activity=context;

@@ -25,7 +25,7 @@ import com.renrador.sharedhousing.utils.FormValidator;
 import com.renrador.sharedhousing.utils.ImagePreviewUtils;
 import com.renrador.sharedhousing.utils.QiniuUploader;
 import com.renrador.sharedhousing.utils.ToastUtils;
-import com.renrador.sharedhousing.widget.SpaceItemDecoration2;
+import com.renrador.sharedhousing.widget.PhotoGridSpaceItemDecoration;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -103,7 +103,7 @@ public class CommentActivity extends BasePActivity implements ImageGridAdapter.O
         this.mRvTags.setHasFixedSize(true);
         this.mRvTags.setAdapter(this.tagsAdapter);
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3);
-        this.rvImage.addItemDecoration(new SpaceItemDecoration2(getResources().getDimensionPixelOffset(R.dimen.margin_normal)));
+        this.rvImage.addItemDecoration(new PhotoGridSpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.margin_normal)));
         this.rvImage.setLayoutManager(manager);
         this.imageAdapter = new ImageGridAdapter(this, this);
         this.imageAdapter.setData(this.selectedMedia);

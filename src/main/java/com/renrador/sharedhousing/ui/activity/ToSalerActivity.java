@@ -20,7 +20,7 @@ import com.renrador.sharedhousing.utils.FormValidator;
 import com.renrador.sharedhousing.utils.ImagePreviewUtils;
 import com.renrador.sharedhousing.utils.QiniuUploader;
 import com.renrador.sharedhousing.utils.ToastUtils;
-import com.renrador.sharedhousing.widget.SpaceItemDecoration2;
+import com.renrador.sharedhousing.widget.PhotoGridSpaceItemDecoration;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -88,7 +88,7 @@ public class ToSalerActivity extends BasePActivity implements ImageGridAdapter.O
         ButterKnife.bind(this);
         setTitle("请先完善信息");
         FullyGridLayoutManager manager = new FullyGridLayoutManager(ToSalerActivity.this, 3);
-        rvImage.addItemDecoration(new SpaceItemDecoration2(getResources().getDimensionPixelOffset(
+        rvImage.addItemDecoration(new PhotoGridSpaceItemDecoration(getResources().getDimensionPixelOffset(
                 R.dimen.margin_normal)));
         rvImage.setLayoutManager(manager);
         imageAdapter = new ImageGridAdapter(ToSalerActivity.this, this);

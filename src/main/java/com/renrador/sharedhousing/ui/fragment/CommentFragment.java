@@ -18,7 +18,7 @@ import com.renrador.sharedhousing.adapter.CommentTagAdapter;
 import com.renrador.sharedhousing.entity.CommentListInfo;
 import com.renrador.sharedhousing.entity.TagListInfo;
 import com.renrador.sharedhousing.ui.activity.CommentListActivity;
-import com.renrador.sharedhousing.widget.SpaceItemDecoration2;
+import com.renrador.sharedhousing.widget.PhotoGridSpaceItemDecoration;
 
 import presenter.BasePresenter;
 import presenter.CommentPresenter;
@@ -85,7 +85,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         rvData.setHasFixedSize(true);
         rvData.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The margin_normal spacing is handed to the adapter, not added to rvData.
-        SpaceItemDecoration2 spaceItemDecoration = new SpaceItemDecoration2(getResources().getDimensionPixelOffset(R.dimen.margin_normal));
+        PhotoGridSpaceItemDecoration spaceItemDecoration = new PhotoGridSpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.margin_normal));
         adapter = new CommentAdapter(getActivity(), R.layout.item_comment, null, spaceItemDecoration);
         rvData.setAdapter(adapter);
         // The header is set after the adapter is attached, with a null item list until the first

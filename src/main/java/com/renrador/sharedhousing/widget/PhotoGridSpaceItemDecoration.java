@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Spacing for the photo grids: the space to the right of and below every item.
  */
-public class SpaceItemDecoration2 extends RecyclerView.ItemDecoration {
+public class PhotoGridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int space;
 
-    public SpaceItemDecoration2(int space) {
+    public PhotoGridSpaceItemDecoration(int space) {
         this.space = space;
     }
 
