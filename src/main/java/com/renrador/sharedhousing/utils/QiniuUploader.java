@@ -41,7 +41,7 @@ public class QiniuUploader {
         void onFailure(String message);
     }
 
-    public interface UploadCallback2 {
+    public interface SingleUploadCallback {
         /**
          * The URL of the picture, or "500" when the upload failed.
          */
@@ -55,7 +55,7 @@ public class QiniuUploader {
         uploadFrom(media, 0, token, new ArrayList<String>(), callback);
     }
 
-    public static void upload(String localPath, String token, final UploadCallback2 callback) {
+    public static void upload(String localPath, String token, final SingleUploadCallback callback) {
         put(localPath, token, new UpCompletion() {
             @Override
             public void done(String url, String error) {

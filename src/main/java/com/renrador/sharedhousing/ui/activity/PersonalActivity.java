@@ -265,7 +265,7 @@ public class PersonalActivity extends BasePActivity {
      * fails.
      */
     public void uploadPhoto(QiniuToken token){
-        QiniuUploader.upload(photoPath, token.getQiniuToken(), new QiniuUploader.UploadCallback2() {
+        QiniuUploader.upload(photoPath, token.getQiniuToken(), new QiniuUploader.SingleUploadCallback() {
             @Override
             public void onComplete(String path) {
                 // "500" signals a failed upload
