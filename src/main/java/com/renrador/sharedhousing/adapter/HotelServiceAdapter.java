@@ -29,7 +29,7 @@ public class HotelServiceAdapter extends BaseQuickAdapter<HotelServiceBean, Base
      * sets the service name.
      */
     protected void bindService(BaseViewHolder holder, HotelServiceBean bean) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
+        ImageView imageView = holder.getView(R.id.iv_image);
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.wifi).error(R.drawable.taxi);
         Glide.with(mContext).load(bean.getIcon()).apply(options).into(imageView);

@@ -65,7 +65,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         // The tag grid, four columns, sits in the comment adapter's header so it scrolls with the
         // comments.
         View headView = View.inflate(getActivity(), R.layout.layout_head_comment, null);
-        tagRecyclerView = (RecyclerView) headView.findViewById(R.id.rv_tags);
+        tagRecyclerView = headView.findViewById(R.id.rv_tags);
         tagRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         tagAdapter = new CommentTagAdapter(R.layout.item_comment_tag, null);
         tagRecyclerView.setHasFixedSize(true);

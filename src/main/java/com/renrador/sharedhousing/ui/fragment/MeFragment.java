@@ -68,7 +68,7 @@ public class MeFragment extends BaseFragment {
         super.onResume();
         // A stored user_info object counts as logged in. Only then is fresh data requested from
         // the presenter. Otherwise placeholder values are shown.
-        UserInfo userInfo = (UserInfo) PrefsUtils.getInstance(getActivity())
+        UserInfo userInfo = PrefsUtils.getInstance(getActivity())
                 .getObject("user_info", UserInfo.class);
 
         if (userInfo != null) {
