@@ -64,7 +64,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     RadioButton mRbComment;
 
     @BindView(R.id.ll_login_view)
-    LinearLayout llLoadingView;
+    LinearLayout llLoginView;
     @BindView(R.id.ll_logout_view)
     LinearLayout llLogoutView;
 
@@ -181,10 +181,10 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
             currentPage = 1;
             ((OrderPresenter) presenter).loadOrders(currentPage,statusFilter,getActivity());
             llLogoutView.setVisibility(View.GONE);
-            llLoadingView.setVisibility(View.VISIBLE);
+            llLoginView.setVisibility(View.VISIBLE);
         }else {
             llLogoutView.setVisibility(View.VISIBLE);
-            llLoadingView.setVisibility(View.GONE);
+            llLoginView.setVisibility(View.GONE);
         }
     }
 

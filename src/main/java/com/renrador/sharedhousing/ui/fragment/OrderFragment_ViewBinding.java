@@ -40,7 +40,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
     target.mRbWait = Utils.findRequiredViewAsType(source, R.id.rb_wait, "field 'mRbWait'", RadioButton.class);
     target.mRbIng = Utils.findRequiredViewAsType(source, R.id.rb_ing, "field 'mRbIng'", RadioButton.class);
     target.mRbComment = Utils.findRequiredViewAsType(source, R.id.rb_comment, "field 'mRbComment'", RadioButton.class);
-    target.llLoadingView = Utils.findRequiredViewAsType(source, R.id.ll_login_view, "field 'llLoadingView'", LinearLayout.class);
+    target.llLoginView = Utils.findRequiredViewAsType(source, R.id.ll_login_view, "field 'llLoginView'", LinearLayout.class);
     target.llLogoutView = Utils.findRequiredViewAsType(source, R.id.ll_logout_view, "field 'llLogoutView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_login, "method 'onClick'");
     // Kept so that unbind can remove the click listener.
@@ -72,7 +72,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
     target.mRbWait = null;
     target.mRbIng = null;
     target.mRbComment = null;
-    target.llLoadingView = null;
+    target.llLoginView = null;
     target.llLogoutView = null;
 
     loginView.setOnClickListener(null);
