@@ -36,7 +36,7 @@ public class OrderAdapter extends BaseQuickAdapter {
     protected void bindOrder(BaseViewHolder holder, OrderInfo orderInfo) {
         ImageView imageView = holder.getView(R.id.iv_image);
         ImageLoader.load(mContext, orderInfo.getImgUrl(), imageView);
-        TextView headerView = holder.getView(R.id.tv_state);
+        TextView stateView = holder.getView(R.id.tv_state);
         TextView tv_pay = holder.getView(R.id.tv_pay);
         TextView tv_comment = holder.getView(R.id.tv_comment);
         TextView tv_share = holder.getView(R.id.tv_share);
@@ -48,7 +48,7 @@ public class OrderAdapter extends BaseQuickAdapter {
         // switch.
         switch (orderInfo.getOrderStatus()) {
             case "0":
-                headerView.setTextColor(mContext.getResources().getColor(R.color.tab_text_light));
+                stateView.setTextColor(mContext.getResources().getColor(R.color.tab_text_light));
                 tv_pay.setVisibility(View.GONE);
                 tv_comment.setVisibility(View.GONE);
                 tv_cancel_order.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ public class OrderAdapter extends BaseQuickAdapter {
                 tv_try_order.setVisibility(View.VISIBLE);
                 break;
             case "1":
-                headerView.setTextColor(mContext.getResources().getColor(R.color.red));
+                stateView.setTextColor(mContext.getResources().getColor(R.color.red));
                 tv_pay.setVisibility(View.VISIBLE);
                 tv_comment.setVisibility(View.GONE);
                 tv_cancel_order.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public class OrderAdapter extends BaseQuickAdapter {
                 tv_try_order.setVisibility(View.GONE);
                 break;
             case "2":
-                headerView.setTextColor(mContext.getResources().getColor(R.color.yellow));
+                stateView.setTextColor(mContext.getResources().getColor(R.color.yellow));
                 tv_pay.setVisibility(View.GONE);
                 tv_comment.setVisibility(View.GONE);
                 tv_cancel_order.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class OrderAdapter extends BaseQuickAdapter {
                 tv_try_order.setVisibility(View.GONE);
                 break;
             case "3":
-                headerView.setTextColor(mContext.getResources().getColor(R.color.green1));
+                stateView.setTextColor(mContext.getResources().getColor(R.color.green1));
                 tv_pay.setVisibility(View.GONE);
                 tv_comment.setVisibility(View.GONE);
                 tv_cancel_order.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class OrderAdapter extends BaseQuickAdapter {
                 tv_try_order.setVisibility(View.GONE);
                 break;
             case "4":
-                headerView.setTextColor(mContext.getResources().getColor(R.color.green2));
+                stateView.setTextColor(mContext.getResources().getColor(R.color.green2));
                 tv_pay.setVisibility(View.GONE);
                 tv_comment.setVisibility(View.VISIBLE);
                 tv_cancel_order.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class OrderAdapter extends BaseQuickAdapter {
                 tv_try_order.setVisibility(View.VISIBLE);
                 break;
             case "5":
-                headerView.setTextColor(mContext.getResources().getColor(R.color.green));
+                stateView.setTextColor(mContext.getResources().getColor(R.color.green));
                 tv_pay.setVisibility(View.GONE);
                 tv_comment.setVisibility(View.GONE);
                 tv_cancel_order.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class OrderAdapter extends BaseQuickAdapter {
                 tv_try_order.setVisibility(View.VISIBLE);
                 break;
             case "6":
-                headerView.setTextColor(mContext.getResources().getColor(R.color.green3));
+                stateView.setTextColor(mContext.getResources().getColor(R.color.green3));
                 tv_pay.setVisibility(View.GONE);
                 tv_comment.setVisibility(View.VISIBLE);
                 tv_cancel_order.setVisibility(View.GONE);
