@@ -49,11 +49,11 @@ public class CityAdapter extends BaseQuickAdapter<CityMode, BaseViewHolder> {
         }
 
         // Subtracting one assumes a single row before the data, so position is the data index.
-        // nextLetter holds the initials of the item just before it.
+        // previousLetter holds the initials of the item just before it.
         int position = holder.getLayoutPosition() - 1;
         if (position != 0) {
-            String nextLetter = getData().get(position - 1).getInitials();
-            if (!letter.equalsIgnoreCase(nextLetter)) {
+            String previousLetter = getData().get(position - 1).getInitials();
+            if (!letter.equalsIgnoreCase(previousLetter)) {
                 letterView.setVisibility(View.VISIBLE);
                 letterView.setText(letter);
                 lineView.setVisibility(View.VISIBLE);
