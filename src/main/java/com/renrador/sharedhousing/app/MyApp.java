@@ -107,7 +107,7 @@ public class MyApp extends MultiDexApplication{
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
                 Log.e("","");
             }
         });
