@@ -26,7 +26,6 @@ public class PaymentsRecorFragment extends BaseFragment implements SwipeRefreshL
     SwipeRefreshLayout mSwipRefresh;
     @BindView(R.id.rv_recode)
     RecyclerView rvRcode;
-    private String type;
     /**
      * 1-based page of the last request. Refresh resets it, and load more increments it.
      */
