@@ -18,7 +18,7 @@ import com.renrador.sharedhousing.adapter.CommentTagAdapter;
 import com.renrador.sharedhousing.entity.CommentListInfo;
 import com.renrador.sharedhousing.entity.TagListInfo;
 import com.renrador.sharedhousing.ui.activity.CommentListActivity;
-import com.renrador.sharedhousing.widget.SpaceItemDecoration2;
+import com.renrador.sharedhousing.widget.PhotoGridSpaceItemDecoration;
 
 import presenter.BasePresenter;
 import presenter.CommentPresenter;
@@ -40,7 +40,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private CommentTagAdapter tagAdapter;
     private CommentAdapter adapter;
-    private CommentListActivity activity3;
+    private CommentListActivity commentListActivity;
     private String type, hotelId, roomId;
     private RecyclerView tagRecyclerView;
     /**
@@ -56,7 +56,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     protected void initView(View rootView) {
         ButterKnife.bind(this, rootView);
-        activity3 = (CommentListActivity) getActivity();
+        commentListActivity = (CommentListActivity) getActivity();
         type = getArguments().getString("type");
         hotelId = getArguments().getString("hotelId");
         roomId = getArguments().getString("roomId");
@@ -65,7 +65,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         // The tag grid, four columns, sits in the comment adapter's header so it scrolls with the
         // comments.
         View headView = View.inflate(getActivity(), R.layout.layout_head_comment, null);
-        tagRecyclerView = (RecyclerView) headView.findViewById(R.id.rv_tags);
+        tagRecyclerView = headView.findViewById(R.id.rv_tags);
         tagRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         tagAdapter = new CommentTagAdapter(R.layout.item_comment_tag, null);
         tagRecyclerView.setHasFixedSize(true);
@@ -85,7 +85,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         rvData.setHasFixedSize(true);
         rvData.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The margin_normal spacing is handed to the adapter, not added to rvData.
-        SpaceItemDecoration2 spaceItemDecoration = new SpaceItemDecoration2(getResources().getDimensionPixelOffset(R.dimen.margin_normal));
+        PhotoGridSpaceItemDecoration spaceItemDecoration = new PhotoGridSpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.margin_normal));
         adapter = new CommentAdapter(getActivity(), R.layout.item_comment, null, spaceItemDecoration);
         rvData.setAdapter(adapter);
         // The header is set after the adapter is attached, with a null item list until the first
@@ -118,7 +118,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
      * requests.
      */
     public void showComments(CommentListInfo info) {
-        activity3.updateTabTitle(type, info.getTotal());
+        commentListActivity.updateTabTitle(type, info.getTotal());
         adapter.loadMoreComplete();
         mSwipeRefresh.setRefreshing(false);
         if (pageIndex == 1) {
