@@ -37,9 +37,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PayActivity extends BasePActivity implements CompoundButton.OnCheckedChangeListener{
 
     @BindView(R.id.rb_wx)
-    RadioButton rvWx;
+    RadioButton rbWx;
     @BindView(R.id.rb_zfb)
-    RadioButton rvAlipay;
+    RadioButton rbAlipay;
     @BindView(R.id.rb_balance)
     RadioButton rbBalance;
 
@@ -83,9 +83,9 @@ public class PayActivity extends BasePActivity implements CompoundButton.OnCheck
         setTitle("支付订单");
         // This runs before the listeners are attached, so no callback fires. The default payType
         // "1" already matches WeChat being checked.
-        rvWx.setChecked(true);
-        rvWx.setOnCheckedChangeListener(this);
-        rvAlipay.setOnCheckedChangeListener(this);
+        rbWx.setChecked(true);
+        rbWx.setOnCheckedChangeListener(this);
+        rbAlipay.setOnCheckedChangeListener(this);
         rbBalance.setOnCheckedChangeListener(this);
 
         orderId=getIntent().getStringExtra("order_id");
@@ -163,22 +163,22 @@ public class PayActivity extends BasePActivity implements CompoundButton.OnCheck
         Log.e("","");
         // Unchecking the other two buttons calls this listener again with checked=false. That call
         // changes nothing, so the calls never loop.
-        if (compoundButton==rvWx){
+        if (compoundButton==rbWx){
             if (checked){
-                rvAlipay.setChecked(false);
+                rbAlipay.setChecked(false);
                 rbBalance.setChecked(false);
                 payType="1";
             }
-        }else if (compoundButton==rvAlipay){
+        }else if (compoundButton==rbAlipay){
             if (checked){
-                rvWx.setChecked(false);
+                rbWx.setChecked(false);
                 rbBalance.setChecked(false);
                 payType="2";
             }
         }else {
             if (checked){
-                rvWx.setChecked(false);
-                rvAlipay.setChecked(false);
+                rbWx.setChecked(false);
+                rbAlipay.setChecked(false);
                 payType="3";
             }
         }

@@ -32,8 +32,8 @@ public class PayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvWx = Utils.findRequiredViewAsType(source, R.id.rb_wx, "field 'rvWx'", RadioButton.class);
-    target.rvAlipay = Utils.findRequiredViewAsType(source, R.id.rb_zfb, "field 'rvAlipay'", RadioButton.class);
+    target.rbWx = Utils.findRequiredViewAsType(source, R.id.rb_wx, "field 'rbWx'", RadioButton.class);
+    target.rbAlipay = Utils.findRequiredViewAsType(source, R.id.rb_zfb, "field 'rbAlipay'", RadioButton.class);
     target.rbBalance = Utils.findRequiredViewAsType(source, R.id.rb_balance, "field 'rbBalance'", RadioButton.class);
     target.mTvHotel = Utils.findRequiredViewAsType(source, R.id.tv_hotel, "field 'mTvHotel'", TextView.class);
     target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
@@ -61,8 +61,8 @@ public class PayActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvWx = null;
-    target.rvAlipay = null;
+    target.rbWx = null;
+    target.rbAlipay = null;
     target.rbBalance = null;
     target.mTvHotel = null;
     target.mTvPrice = null;

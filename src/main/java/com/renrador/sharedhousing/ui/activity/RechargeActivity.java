@@ -29,9 +29,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RechargeActivity extends BasePActivity {
 
     @BindView(R.id.rb_wx)
-    RadioButton rvWx;
+    RadioButton rbWx;
     @BindView(R.id.rb_zfb)
-    RadioButton rvAlipay;
+    RadioButton rbAlipay;
     @BindView(R.id.et_money)
     EditText etMoney;
     //pay type 1 wx 2 zfb
@@ -53,21 +53,21 @@ public class RechargeActivity extends BasePActivity {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         setTitleText("\u4f59\u989d\u5145\u503c");
-        rvWx.setChecked(true);
-        rvWx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        rbWx.setChecked(true);
+        rbWx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    rvAlipay.setChecked(false);
+                    rbAlipay.setChecked(false);
                     payType = "1";
                 }
             }
         });
-        rvAlipay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        rbAlipay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    rvWx.setChecked(false);
+                    rbWx.setChecked(false);
                     payType = "2";
                 }
             }

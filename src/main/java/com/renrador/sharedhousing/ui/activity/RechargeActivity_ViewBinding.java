@@ -27,8 +27,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvWx = Utils.findRequiredViewAsType(source, R.id.rb_wx, "field 'rvWx'", RadioButton.class);
-    target.rvAlipay = Utils.findRequiredViewAsType(source, R.id.rb_zfb, "field 'rvAlipay'", RadioButton.class);
+    target.rbWx = Utils.findRequiredViewAsType(source, R.id.rb_wx, "field 'rbWx'", RadioButton.class);
+    target.rbAlipay = Utils.findRequiredViewAsType(source, R.id.rb_zfb, "field 'rbAlipay'", RadioButton.class);
     target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_recharge, "method 'onClick'");
     tvRechargeView = view;
@@ -47,8 +47,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvWx = null;
-    target.rvAlipay = null;
+    target.rbWx = null;
+    target.rbAlipay = null;
     target.etMoney = null;
 
     tvRechargeView.setOnClickListener(null);
