@@ -50,7 +50,7 @@ public class PayActivity extends BasePActivity implements CompoundButton.OnCheck
     @BindView(R.id.tv_minute)
     TextView mTvMinute;
     @BindView(R.id.tv_s)
-    TextView mTvS;
+    TextView mTvSecond;
 
     @BindView(R.id.tv_pay_price)
     TextView mTvPayPrice;
@@ -105,7 +105,7 @@ public class PayActivity extends BasePActivity implements CompoundButton.OnCheck
         // throw NumberFormatException here.
         final Long time=Long.valueOf(payEnd);
 
-        CommonUtils.startCountDown(time, mTvMinute, mTvS, new CountDownListener() {
+        CommonUtils.startCountDown(time, mTvMinute, mTvSecond, new CountDownListener() {
             @Override
             public void onFinish() {
                 // nothing to do when the countdown ends
@@ -184,10 +184,10 @@ public class PayActivity extends BasePActivity implements CompoundButton.OnCheck
         }
     }
 
-    public void showBalance(BalanceInfo price) {
+    public void showBalance(BalanceInfo balanceInfo) {
         // Keeps the raw balance string as received. The label shows it inside "(账户余额￥…)".
-        balance=price.getBalance();
-        mTvBalance.setText("(账户余额￥"+price.getBalance()+")");
+        balance=balanceInfo.getBalance();
+        mTvBalance.setText("(账户余额￥"+balanceInfo.getBalance()+")");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

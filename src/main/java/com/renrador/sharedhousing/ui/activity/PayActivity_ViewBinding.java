@@ -38,7 +38,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.mTvHotel = Utils.findRequiredViewAsType(source, R.id.tv_hotel, "field 'mTvHotel'", TextView.class);
     target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
     target.mTvMinute = Utils.findRequiredViewAsType(source, R.id.tv_minute, "field 'mTvMinute'", TextView.class);
-    target.mTvS = Utils.findRequiredViewAsType(source, R.id.tv_s, "field 'mTvS'", TextView.class);
+    target.mTvSecond = Utils.findRequiredViewAsType(source, R.id.tv_s, "field 'mTvSecond'", TextView.class);
     target.mTvPayPrice = Utils.findRequiredViewAsType(source, R.id.tv_pay_price, "field 'mTvPayPrice'", TextView.class);
     target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_bottom, "method 'onClick'");
@@ -67,7 +67,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.mTvHotel = null;
     target.mTvPrice = null;
     target.mTvMinute = null;
-    target.mTvS = null;
+    target.mTvSecond = null;
     target.mTvPayPrice = null;
     target.mTvBalance = null;
 
