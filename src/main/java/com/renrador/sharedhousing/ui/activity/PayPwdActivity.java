@@ -53,8 +53,7 @@ public class PayPwdActivity extends BasePActivity {
         }
         setRightText("完成");
 
-        String mobilephone=getMyApp().getUserInfo().getTel();
-        tvMobile.setText(mobilephone);
+        tvMobile.setText(getMyApp().getUserInfo().getTel());
     }
 
     @OnClick({R.id.iv_back,R.id.tv_verify,R.id.tv_right})
