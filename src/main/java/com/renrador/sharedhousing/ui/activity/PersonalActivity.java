@@ -187,7 +187,7 @@ public class PersonalActivity extends BasePActivity {
         String nickName=etNickName.getText().toString().trim();
         String name=etName.getText().toString().trim();
         String idCard=etCard.getText().toString().trim();
-        String hz=etHz.getText().toString().trim();
+        String passport=etHz.getText().toString().trim();
         String sex=CommonUtils.toParam(tvSex.getText().toString().trim());
         String nation=CommonUtils.toParam(nationId);
         String birthday=CommonUtils.toParam(tvBirthday.getText().toString().trim());
@@ -195,7 +195,7 @@ public class PersonalActivity extends BasePActivity {
         String edu=CommonUtils.toParam(tvEdu.getText().toString().trim());
         String work=etWork.getText().toString().trim();
 
-        ((PersonalPresenter)presenter).saveUserInfo(name,idCard,hz,sex,nation,birthday,blood,edu,work,nickName,photoPath,this);
+        ((PersonalPresenter)presenter).saveUserInfo(name,idCard,passport,sex,nation,birthday,blood,edu,work,nickName,photoPath,this);
     }
 
     public void showUserInfo(UserInfo info) {
