@@ -105,8 +105,8 @@ public class SalerInfoActivity extends BasePActivity {
         // group. Each reacts only when checked, so the uncheck it causes does not loop back.
         mRbOrder.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     payType = "0";
                     mRbDay.setChecked(false);
                 }
@@ -115,8 +115,8 @@ public class SalerInfoActivity extends BasePActivity {
 
         mRbDay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     payType = "1";
                     mRbOrder.setChecked(false);
                 }
