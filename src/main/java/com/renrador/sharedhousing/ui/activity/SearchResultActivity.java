@@ -229,12 +229,12 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
      */
     private void initMap() {
         baiduMap = mMapView.getMap();
-        MapStatusUpdate u = MapStatusUpdateFactory.zoomTo(14.0f);
-        baiduMap.setMapStatus(u);
+        MapStatusUpdate zoom = MapStatusUpdateFactory.zoomTo(14.0f);
+        baiduMap.setMapStatus(zoom);
         //设置可以定位
         baiduMap.setMyLocationEnabled(true);
-        locationService = ((MyApp) getApplication()).locationHelper;
-        locationService.registerListener(((MyApp) getApplication()).locationListener);
+        locationService = MyApp.locationHelper;
+        locationService.registerListener(MyApp.locationListener);
         // The "from" extra picks the location option: 0 or absent uses the default option and 1
         // the user option. Any other value keeps the service's current option.
         int type = getIntent().getIntExtra("from", 0);
@@ -245,11 +245,11 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
         }
         locationService.start();
         // If the app already holds a fix, it is shown at once instead of waiting for the service.
-        if (((MyApp) getApplication()).lastLocation != null) {
+        if (MyApp.lastLocation != null) {
             MyLocationData locData = new MyLocationData.Builder()
-                    .accuracy(((MyApp) getApplication()).lastLocation.getRadius())
-                    .direction(100).latitude(((MyApp) getApplication()).lastLocation.getLatitude())
-                    .longitude(((MyApp) getApplication()).lastLocation.getLongitude()).build();
+                    .accuracy(MyApp.lastLocation.getRadius())
+                    .direction(100).latitude(MyApp.lastLocation.getLatitude())
+                    .longitude(MyApp.lastLocation.getLongitude()).build();
             baiduMap.setMyLocationData(locData);
             //自定义定位图标
             BitmapDescriptor myLocation = BitmapDescriptorFactory.fromResource(R.mipmap.ic_launcher);
@@ -264,8 +264,8 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
             public boolean onMarkerClick(Marker marker) {
                 // Each marker carries its HotelInfo under "data" in its extra bundle, put there by
                 // addMarker.
-                Bundle b = marker.getExtraInfo();
-                HotelInfo hotel = (HotelInfo) b.getSerializable("data");
+                Bundle extraInfo = marker.getExtraInfo();
+                HotelInfo hotel = (HotelInfo) extraInfo.getSerializable("data");
                 openHotel(hotel);
                 return false;
             }
@@ -291,7 +291,7 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
-        locationService.unregisterListener(((MyApp) getApplication()).locationListener); //注销掉监听
+        locationService.unregisterListener(MyApp.locationListener); //注销掉监听
         locationService.stop(); //停止定位服务
     }
 
@@ -340,9 +340,9 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
                 finish();
                 break;
             case R.id.ll_city_select:
-                Intent intent1 = new Intent(this, SearchActivity.class);
-                intent1.putExtra("flag", "choose_city");
-                startActivityForResult(intent1, 10);
+                Intent cityIntent = new Intent(this, SearchActivity.class);
+                cityIntent.putExtra("flag", "choose_city");
+                startActivityForResult(cityIntent, 10);
                 break;
             case R.id.ll_first:
                 // The type string decides which field the popup's selection writes, so "rencent"
@@ -395,9 +395,9 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
      */
     private void addMarker(HotelInfo hotelInfo) {
         LatLng point = new LatLng(Double.valueOf(hotelInfo.getLat()), Double.valueOf(hotelInfo.getLng()));
-        LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = vi.inflate(R.layout.marker_item, null);
-        TextView tvPrice = (TextView) v.findViewById(R.id.tv_price);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View v = inflater.inflate(R.layout.marker_item, null);
+        TextView tvPrice = v.findViewById(R.id.tv_price);
         tvPrice.setText(hotelInfo.getBasePrice());
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(CommonUtils.viewToBitmap(v));
         OverlayOptions option = new MarkerOptions().position(point).icon(bitmap).zIndex(100)
@@ -476,15 +476,15 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
      * Builds a new popup on every tap. Choosing a row sets one filter, relabels its tab, reruns
      * the search from page 1, and then dismisses the popup.
      */
-    private void showFilterPopup(List<FilterInfo> data, final String type, View me) {
+    private void showFilterPopup(List<FilterInfo> data, final String type, View anchor) {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_filter_list, null);
         popupWindow = new CustomPopupWindow(view,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        RecyclerView rvPic = (RecyclerView) view.findViewById(R.id.rv_data);
-        rvPic.setHasFixedSize(true);
-        rvPic.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView rvFilter = view.findViewById(R.id.rv_data);
+        rvFilter.setHasFixedSize(true);
+        rvFilter.setLayoutManager(new LinearLayoutManager(this));
         FilterAdapter filterAdapter = new FilterAdapter(R.layout.pop_item, data);
-        rvPic.setAdapter(filterAdapter);
+        rvFilter.setAdapter(filterAdapter);
         filterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -516,7 +516,7 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
-        DialogUtils.show(popupWindow, me);
+        DialogUtils.show(popupWindow, anchor);
     }
 
     @Override
