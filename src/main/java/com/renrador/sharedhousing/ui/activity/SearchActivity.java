@@ -114,7 +114,6 @@ public class SearchActivity extends BasePActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        MyApp app = (MyApp) getApplication();
         locationTracker = MyApp.locationHelper;
         // Registered here and unregistered in onStop, so updates reach the listener only while
         // this screen is visible.
@@ -151,9 +150,9 @@ public class SearchActivity extends BasePActivity {
 
         View topView = View.inflate(this, R.layout.search_current_item, null);
         View hotView = View.inflate(this, R.layout.search_item_hot, null);
-        areaText = (TextView) topView.findViewById(R.id.tv_area);
-        addressText = (TextView) topView.findViewById(R.id.tv_address);
-        provinceText = (TextView) topView.findViewById(R.id.tv_provice);
+        areaText = topView.findViewById(R.id.tv_area);
+        addressText = topView.findViewById(R.id.tv_address);
+        provinceText = topView.findViewById(R.id.tv_provice);
         // Read here because finishWithSelection uses it to decide between returning a result and
         // opening a new screen.
         flag = getIntent().getStringExtra("flag");
@@ -186,7 +185,7 @@ public class SearchActivity extends BasePActivity {
             }
         });
 
-        RecyclerView rvHot = (RecyclerView) hotView.findViewById(R.id.rv_hot);
+        RecyclerView rvHot = hotView.findViewById(R.id.rv_hot);
         rvHot.setHasFixedSize(true);
         rvHot.setLayoutManager(new GridLayoutManager(this, 4));
         hotAdapter = new SearchHotAdapter(R.layout.search_hot_item, hotCities);
