@@ -69,13 +69,13 @@ public class NationActivity extends BasePActivity {
         // The hot-city grid is inflated as the header of the main country list, so both scroll as
         // one list.
         View headerView = View.inflate(NationActivity.this, R.layout.search_item_hot, null);
-        RecyclerView rv = (RecyclerView) headerView.findViewById(R.id.rv_hot);
-        rv.setHasFixedSize(true);
+        RecyclerView rvHot = headerView.findViewById(R.id.rv_hot);
+        rvHot.setHasFixedSize(true);
         // Four hot cities per row.
         GridLayoutManager manager = new GridLayoutManager(this, 4);
-        rv.setLayoutManager(manager);
+        rvHot.setLayoutManager(manager);
         mHotAdapter = new SearchHotAdapter(R.layout.search_hot_item, hotCityList);
-        rv.setAdapter(mHotAdapter);
+        rvHot.setAdapter(mHotAdapter);
         mHotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
