@@ -67,7 +67,7 @@ public class ScoreGoodActivity extends BasePActivity implements  SwipeRefreshLay
         headerView.findViewById(R.id.tv_rules).setOnClickListener(this);
 
 
-        scoreView = (TextView) headerView.findViewById(R.id.tv_score);
+        scoreView = headerView.findViewById(R.id.tv_score);
 
         // The adapter starts with no data; showGoods fills it.
         goodAdapter = new ScoreGoodAdapter(R.layout.item_score_good,null);
