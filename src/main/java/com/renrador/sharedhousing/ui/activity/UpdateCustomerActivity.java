@@ -95,14 +95,12 @@ public class UpdateCustomerActivity extends BasePActivity {
 
     private void submitInfo() {
         String customerName = mEtName.getText().toString().trim();
-        // This local shadows the field. It holds the typed ID number, while the record id is
-        // passed as this.customerId.
-        String customerId = mEtId.getText().toString().trim();
+        String idNumber = mEtId.getText().toString().trim();
         String mobile = etMobile.getText().toString().trim();
         if (FormValidator.isEmpty(UpdateCustomerActivity.this, customerName, "请输入真实姓名")) {
             return;
         }
-        if (FormValidator.isEmpty(UpdateCustomerActivity.this, customerId, "请输入身份证号")) {
+        if (FormValidator.isEmpty(UpdateCustomerActivity.this, idNumber, "请输入身份证号")) {
             return;
         }
         // isInvalidPhone also returns true on failure.
@@ -110,14 +108,14 @@ public class UpdateCustomerActivity extends BasePActivity {
             return;
         }
         if (flag.equals("add_customer")) {
-            ((UpdateCustomerPresenter) presenter).addResident(customerName, customerId, mobile, this);
+            ((UpdateCustomerPresenter) presenter).addResident(customerName, idNumber, mobile, this);
         } else {
             // customerInfo is set only by fillCustomerInfo. An edit therefore cannot be submitted
             // until loading has returned.
             if (FormValidator.isEmpty(UpdateCustomerActivity.this, customerInfo, "信息异常")) {
                 return;
             }
-            ((UpdateCustomerPresenter) presenter).updateResident(customerName, customerId, mobile, this.customerId, this);
+            ((UpdateCustomerPresenter) presenter).updateResident(customerName, idNumber, mobile, customerId, this);
         }
     }
 
