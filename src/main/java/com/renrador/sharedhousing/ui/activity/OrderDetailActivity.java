@@ -141,8 +141,7 @@ public class OrderDetailActivity extends BasePActivity {
         // loadOrderDetail receives null.
         orderId = getIntent().getStringExtra("order_id");
         setTitle("订单号:" + orderId);
-        OrderDetailPresenter mPresenter = (OrderDetailPresenter) presenter;
-        mPresenter.loadOrderDetail(orderId, OrderDetailActivity.this);
+        ((OrderDetailPresenter) presenter).loadOrderDetail(orderId, OrderDetailActivity.this);
     }
 
     @Override
@@ -178,8 +177,7 @@ public class OrderDetailActivity extends BasePActivity {
                 payCountDown = CommonUtils.startCountDown(orderDetail.getPaidEnd(), tvCountTime, new CountDownListener() {
                     @Override
                     public void onFinish() {
-                        OrderDetailPresenter mPresenter = (OrderDetailPresenter) presenter;
-                        mPresenter.cancelOrder(orderId, OrderDetailActivity.this);
+                        ((OrderDetailPresenter) presenter).cancelOrder(orderId, OrderDetailActivity.this);
                     }
                 });
                 tvBottom1.setText("付款");
@@ -260,8 +258,7 @@ public class OrderDetailActivity extends BasePActivity {
                 if ("取消".equals(bottom2)) {
                     finish();
                 } else if ("取消订单".equals(bottom2)) {
-                    OrderDetailPresenter mPresenter = (OrderDetailPresenter) presenter;
-                    mPresenter.cancelOrder(orderId, OrderDetailActivity.this);
+                    ((OrderDetailPresenter) presenter).cancelOrder(orderId, OrderDetailActivity.this);
                 } else {
                     // The remaining label, from status "4", opens the comment screen.
                     IntentUtils.startActivity(OrderDetailActivity.this, CommentActivity.class, new String[]{"order_id", "hotel_name"}, new String[]{orderId, orderDetail.getHotelName()});
