@@ -64,8 +64,7 @@ public class NationActivity extends BasePActivity {
         setTitle("选择国家或地区");
         // Holds only while createPresenter yields a NationPresenter; any other type makes this
         // cast throw ClassCastException.
-        NationPresenter mNationPresenter = (NationPresenter) presenter;
-        mNationPresenter.loadCityList(NationActivity.this);
+        ((NationPresenter) presenter).loadCityList(NationActivity.this);
         // The hot-city grid is inflated as the header of the main country list, so both scroll as
         // one list.
         View headerView = View.inflate(NationActivity.this, R.layout.search_item_hot, null);
