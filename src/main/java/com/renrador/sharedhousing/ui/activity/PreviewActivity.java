@@ -21,9 +21,9 @@ import java.util.List;
 
 public class PreviewActivity extends BasePActivity implements View.OnClickListener {
     @BindView(R.id.left_back)
-    ImageButton left_back;
+    ImageButton leftBack;
     @BindView(R.id.picture_title)
-    TextView tv_title;
+    TextView tvTitle;
     @BindView(R.id.preview_pager)
     PreviewViewPager mViewPager;
     private PicturePreviewAdapter adapter;
@@ -43,12 +43,12 @@ public class PreviewActivity extends BasePActivity implements View.OnClickListen
         currentIndex=intent.getIntExtra("position",0);
         previewList=intent.getStringArrayListExtra("previewSelectList");
         initPager();
-        left_back.setOnClickListener(this);
+        leftBack.setOnClickListener(this);
     }
 
     private void initPager() {
 
-        tv_title.setText(currentIndex+1 + "/" + previewList.size());
+        tvTitle.setText(currentIndex+1 + "/" + previewList.size());
         adapter=new PicturePreviewAdapter(this,previewList);
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(currentIndex);
@@ -60,7 +60,7 @@ public class PreviewActivity extends BasePActivity implements View.OnClickListen
 
             @Override
             public void onPageSelected(int position) {
-                tv_title.setText(position+1 + "/" + previewList.size());
+                tvTitle.setText(position+1 + "/" + previewList.size());
             }
 
             @Override

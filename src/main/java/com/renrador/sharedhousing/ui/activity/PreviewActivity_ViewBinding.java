@@ -24,8 +24,8 @@ public class PreviewActivity_ViewBinding implements Unbinder {
   public PreviewActivity_ViewBinding(PreviewActivity target, View source) {
     this.target = target;
 
-    target.left_back = Utils.findRequiredViewAsType(source, R.id.left_back, "field 'left_back'", ImageButton.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, R.id.picture_title, "field 'tv_title'", TextView.class);
+    target.leftBack = Utils.findRequiredViewAsType(source, R.id.left_back, "field 'leftBack'", ImageButton.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.picture_title, "field 'tvTitle'", TextView.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.preview_pager, "field 'mViewPager'", PreviewViewPager.class);
   }
 
@@ -36,8 +36,8 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.left_back = null;
-    target.tv_title = null;
+    target.leftBack = null;
+    target.tvTitle = null;
     target.mViewPager = null;
   }
 }
