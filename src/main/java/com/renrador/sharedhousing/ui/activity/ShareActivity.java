@@ -19,7 +19,7 @@ import presenter.BasePresenter;
  */
 public class ShareActivity extends BasePActivity {
     /**
-     * The same stand-in link the other share buttons use.
+     * The same placeholder link the other share buttons use.
      */
     private static final String SHARE_URL = "http://www.baidu.com";
 
