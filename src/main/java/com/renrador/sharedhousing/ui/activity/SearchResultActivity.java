@@ -346,9 +346,9 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
                 startActivityForResult(cityIntent, 10);
                 break;
             case R.id.ll_first:
-                // The type string decides which field the popup's selection writes, so "rencent"
+                // The type string decides which field the popup's selection writes, so "rent"
                 // must match the check in showFilterPopup exactly.
-                showFilterPopup(FilterOptions.getRentTypeFilters(), "rencent", mLLFirst);
+                showFilterPopup(FilterOptions.getRentTypeFilters(), "rent", mLLFirst);
                 break;
             case R.id.ll_second:
                 showFilterPopup(FilterOptions.getHotelTypeFilters(), "hotel", mLLSecond);
@@ -490,7 +490,7 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<FilterInfo> list = adapter.getData();
-                if (type.equals("rencent")) {
+                if (type.equals("rent")) {
                     rentType = list.get(position).getFilterId();
                     tvFirst.setText(list.get(position).getFilterName());
                 } else if (type.equals("hotel")) {
