@@ -45,7 +45,7 @@ public class SalerInfoActivity extends BasePActivity {
     TextView mTvName;
 
 
-    // "personal" for a private account, "wrok" for a company account
+    // "personal" for a private account, "work" for a company account
     private String accountType = "personal";
 
 
@@ -89,7 +89,7 @@ public class SalerInfoActivity extends BasePActivity {
                     mEtCard.setHint("请输入储蓄卡号");
                     mEtName.setHint("请输入开户人姓名");
                 }else{
-                    accountType = "wrok";
+                    accountType = "work";
                     mTvCard.setText("对公帐号");
                     mTvName.setText("公司名称");
                     mEtCard.setHint("请输入对公账号");
