@@ -45,7 +45,7 @@ public class SalerInfoActivity extends BasePActivity {
     TextView mTvName;
 
 
-    // "personal" for a private account, "wrok" for a company account
+    // "personal" for a private account, "work" for a company account
     private String accountType = "personal";
 
 
@@ -89,7 +89,7 @@ public class SalerInfoActivity extends BasePActivity {
                     mEtCard.setHint("请输入储蓄卡号");
                     mEtName.setHint("请输入开户人姓名");
                 }else{
-                    accountType = "wrok";
+                    accountType = "work";
                     mTvCard.setText("对公帐号");
                     mTvName.setText("公司名称");
                     mEtCard.setHint("请输入对公账号");
@@ -105,8 +105,8 @@ public class SalerInfoActivity extends BasePActivity {
         // group. Each reacts only when checked, so the uncheck it causes does not loop back.
         mRbOrder.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     payType = "0";
                     mRbDay.setChecked(false);
                 }
@@ -115,8 +115,8 @@ public class SalerInfoActivity extends BasePActivity {
 
         mRbDay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     payType = "1";
                     mRbOrder.setChecked(false);
                 }
