@@ -39,9 +39,9 @@ import com.renrador.sharedhousing.utils.IntentUtils;
 import com.renrador.sharedhousing.utils.ShareDialog;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.youth.banner.Banner;
-import com.youth.banner.d_2;
-
-import listener.OnBannerClickListener;
+import com.youth.banner.BannerConfig;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerClickListener;
 
 import presenter.HotelDetailPresenter;
 
@@ -179,7 +179,7 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
         rvRulers.setAdapter(rulersAdapter);
 
         // Opens PreviewActivity on the current banner image list, starting at the tapped position.
-        mBanner.a(new OnBannerClickListener() {
+        mBanner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 Intent intent = new Intent(HotelDetailActivity.this, PreviewActivity.class);
@@ -464,14 +464,14 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
     private void initBanner(){
         if(bannerImages==null) bannerImages=new ArrayList<>();
         if(bannerImages.size()>=0 ){
-            mBanner.d(0);
-            mBanner.a(new GlideImageLoader());
-            mBanner.b(bannerImages);
-            mBanner.a(d_2.g);
-            mBanner.a(false);
-            mBanner.a(3500);
-            mBanner.b(6);
-            mBanner.a();
+            mBanner.setBannerStyle(BannerConfig.NOT_INDICATOR);
+            mBanner.setImageLoader(new GlideImageLoader());
+            mBanner.setImages(bannerImages);
+            mBanner.setBannerAnimation(Transformer.DepthPage);
+            mBanner.isAutoPlay(false);
+            mBanner.setDelayTime(3500);
+            mBanner.setIndicatorGravity(BannerConfig.CENTER);
+            mBanner.start();
         }
     }
 

@@ -35,12 +35,12 @@ import com.renrador.sharedhousing.utils.PrefsUtils;
 import com.renrador.sharedhousing.utils.ShareDialog;
 import com.renrador.sharedhousing.utils.ToastUtils;
 import com.youth.banner.Banner;
-import com.youth.banner.d_2;
+import com.youth.banner.BannerConfig;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerClickListener;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
-
-import listener.OnBannerClickListener;
 
 import presenter.HotelListPresenter;
 
@@ -223,7 +223,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                 openRoomDetail(roomListBean, "2");
             }
         });
-        mBanner.a(new OnBannerClickListener() {
+        mBanner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 // The listener reads the bannerPaths field when a click happens. initBanner
@@ -383,14 +383,14 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
             bannerPaths.add(resListBean.getPath());
         }
         if (bannerPaths.size() >= 0) {
-            mBanner.d(0);
-            mBanner.a(new GlideImageLoader());
-            mBanner.b(bannerPaths);
-            mBanner.a(d_2.g);
-            mBanner.a(false);
-            mBanner.a(3500);
-            mBanner.b(6);
-            mBanner.a();
+            mBanner.setBannerStyle(BannerConfig.NOT_INDICATOR);
+            mBanner.setImageLoader(new GlideImageLoader());
+            mBanner.setImages(bannerPaths);
+            mBanner.setBannerAnimation(Transformer.DepthPage);
+            mBanner.isAutoPlay(false);
+            mBanner.setDelayTime(3500);
+            mBanner.setIndicatorGravity(BannerConfig.CENTER);
+            mBanner.start();
         }
     }
 

@@ -23,7 +23,9 @@ import com.renrador.sharedhousing.utils.GlideImageLoader;
 import com.renrador.sharedhousing.utils.IntentUtils;
 import com.renrador.sharedhousing.widget.SpaceItemDecoration;
 import com.youth.banner.Banner;
-import com.youth.banner.d_2;
+import com.youth.banner.BannerConfig;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerClickListener;
 
 import presenter.BasePresenter;
 import presenter.HomePresenter;
@@ -122,7 +124,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         new String[]{data.get(position).getHotelId(), data.get(position).getName()});
             }
         });
-        banner.a(new listener.OnBannerClickListener() {
+        banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 //Banner轮播图的点击事件
@@ -189,13 +191,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        banner.b();
+        banner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        banner.c();
+        banner.stopAutoPlay();
     }
 
     /**
@@ -219,21 +221,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             bannerUrlList.add(bean.getImgUrl());
         }
         if (bannerUrlList.size() >= 0) {
-            banner.d(1);
+            banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             // 设置图片加载器
-            banner.a(new GlideImageLoader());
+            banner.setImageLoader(new GlideImageLoader());
             // 设置图片集合
-            banner.b(bannerUrlList);
+            banner.setImages(bannerUrlList);
             // 设置banner动画效果
-            banner.a(d_2.g);
+            banner.setBannerAnimation(Transformer.DepthPage);
             // 设置自动轮播
-            banner.a(true);
+            banner.isAutoPlay(true);
             // 设置轮播时间
-            banner.a(3500);
+            banner.setDelayTime(3500);
             // 设置指示器位置
-            banner.b(6);
+            banner.setIndicatorGravity(BannerConfig.CENTER);
             // 开始执行
-            banner.a();
+            banner.start();
         }
     }
 

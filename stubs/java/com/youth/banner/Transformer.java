@@ -1,16 +1,16 @@
-// Stand-in for youth Banner's page-transformer constants (obfuscated name d_2 kept, as the callers use it): written from this app's callers.
+// Stand-in for youth Banner's page-transformer constants: written from this app's callers.
 package com.youth.banner;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-public class d_2 {
+public class Transformer {
     /**
      * Depth effect: the leaving page fades, shrinks and stays in place while the next slides over it.
      */
-    public static final Class<? extends ViewPager.PageTransformer> g = DepthPage.class;
+    public static final Class<? extends ViewPager.PageTransformer> DepthPage = DepthPageTransformer.class;
 
-    public static class DepthPage implements ViewPager.PageTransformer {
+    public static class DepthPageTransformer implements ViewPager.PageTransformer {
         @Override
         public void transformPage(View page, float position) {
             if (position <= 0 || position >= 1) {

@@ -1,5 +1,5 @@
-// Stand-in for youth Banner's click listener (relocated to package listener): written from this app's callers.
-package listener;
+// Stand-in for youth Banner's click listener: written from this app's callers.
+package com.youth.banner.listener;
 
 public interface OnBannerClickListener {
     /**
