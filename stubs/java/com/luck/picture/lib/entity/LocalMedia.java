@@ -15,6 +15,7 @@ public class LocalMedia implements Serializable {
 
     /**
      * Local file path of the image (a content:// string only if it could not be copied to a file).
+     * This picker neither crops nor compresses, so it is also the file the app shows and uploads.
      */
     public String getPath() {
         return path;
@@ -22,13 +23,5 @@ public class LocalMedia implements Serializable {
 
     public void setPath(String path) {
         this.path = path;
-    }
-
-    /**
-     * The path the app shows and uploads for this image (PersonalActivity's avatar). This picker
-     * neither crops nor compresses, so it is the same file as getPath().
-     */
-    public String c() {
-        return path;
     }
 }

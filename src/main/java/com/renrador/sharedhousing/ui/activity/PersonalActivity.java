@@ -173,7 +173,7 @@ public class PersonalActivity extends BasePActivity {
                 tvArea.setText(cityMode.getName());
             }else if(resultCode==RESULT_OK&&requestCode==188){
                 List<LocalMedia> media = PictureSelector.obtainMultipleResult(data);
-                photoPath=media.get(0).c();
+                photoPath=media.get(0).getPath();
                 ImageLoader.load(this,photoPath,ivPhoto);
             }
         }
