@@ -10,7 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import static backend.Server.m;
+import static backend.Server.map;
 
 final class AccountApi {
     private final Store st;
@@ -19,7 +19,7 @@ final class AccountApi {
 
     static void register(Server s, Store st) {
         AccountApi a = new AccountApi(st);
-        s.route("GET_SMS_URL", r -> m("verify", st.sendSms(tel(r, "tel"))));
+        s.route("GET_SMS_URL", r -> map("verify", st.sendSms(tel(r, "tel"))));
         s.route("LOGIN_URL", a::login);
         s.route("SMS_LOGIN_URL", a::smsLogin);
         s.route("THIRD_LOGIN_URL", a::thirdLogin);
@@ -59,10 +59,10 @@ final class AccountApi {
     Map<String, Object> userInfo(Req r, User u, String token) {
         int favourites = 0;
         for (String id : u.favorites) if (st.hotels.containsKey(id)) favourites++;
-        return m("userId", u.userId, "token", token, "tel", u.tel, "email", u.email == null ? "" : u.email,
-                "name", nz(u.name), "nicName", nz(u.nicName), "headiconUrl", r.url(u.headiconUrl), "sex", nz(u.sex),
-                "certNum", nz(u.certNum), "passportNum", nz(u.passportNum), "nation_id", nz(u.nationId), "nationName", st.nationName(nz(u.nationId)),
-                "birthDate", u.birthDate, "bloodType", nz(u.bloodType), "education", nz(u.education), "comps", nz(u.comps),
+        return map("userId", u.userId, "token", token, "tel", u.tel, "email", u.email == null ? "" : u.email,
+                "name", orEmpty(u.name), "nicName", orEmpty(u.nicName), "headiconUrl", r.url(u.headiconUrl), "sex", orEmpty(u.sex),
+                "certNum", orEmpty(u.certNum), "passportNum", orEmpty(u.passportNum), "nation_id", orEmpty(u.nationId), "nationName", st.nationName(orEmpty(u.nationId)),
+                "birthDate", u.birthDate, "bloodType", orEmpty(u.bloodType), "education", orEmpty(u.education), "comps", orEmpty(u.comps),
                 "hasWalletPwd", u.walletPwd == null || u.walletPwd.isEmpty() ? "0" : "1",
                 "scores", u.scores, "balance", String.format("%.2f", u.balance),
                 "couponNums", st.unusedCoupons(u), "favoriteNums", favourites,
@@ -70,7 +70,7 @@ final class AccountApi {
                 "bindWx", u.third.containsKey("1") ? "1" : "0", "bindQq", u.third.containsKey("2") ? "1" : "0");
     }
 
-    static String nz(String s) { return s == null ? "" : s; }
+    static String orEmpty(String s) { return s == null ? "" : s; }
 
     private Object login(Req r) {
         String tel = tel(r, "tel");
@@ -111,7 +111,7 @@ final class AccountApi {
                 st.pendingThird.put(key, new String[]{r.str("name"), r.str("iconurl")});
                 throw new ApiError(10017, "10017");
             }
-            if (nz(u.nicName).isEmpty() && r.has("name")) u.nicName = r.str("name");
+            if (orEmpty(u.nicName).isEmpty() && r.has("name")) u.nicName = r.str("name");
             if ((u.headiconUrl == null || u.headiconUrl.equals("/files/avatar.png")) && r.has("iconurl")) u.headiconUrl = r.str("iconurl");
             return userInfo(r, u, st.login(u));
         }
@@ -147,7 +147,7 @@ final class AccountApi {
         code(tel, r.str("verify"));
         User u = st.addUser(tel, pwd, name);
         r.okMsg = "注册成功";
-        return m("token", st.login(u));
+        return map("token", st.login(u));
     }
 
     private Object resetPwd(Req r) {
@@ -180,7 +180,7 @@ final class AccountApi {
         User other = linked(platform, openId);
         if (other != null && other != u) throw new ApiError("该账号已绑定其他用户");
         u.third.put(platform, openId);
-        if (nz(u.nicName).isEmpty() && r.has("name")) u.nicName = r.str("name");
+        if (orEmpty(u.nicName).isEmpty() && r.has("name")) u.nicName = r.str("name");
         r.okMsg = "绑定成功";
         return null;
     }
@@ -225,7 +225,7 @@ final class AccountApi {
         String t = "backend:" + st.randomToken() + ":"
                 + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         st.uploadTokens.add(t);
-        return m("qiniuToken", t, "uploadUrl", r.url("/"), "domain", r.url("/files/"));
+        return map("qiniuToken", t, "uploadUrl", r.url("/"), "domain", r.url("/files/"));
     }
 
     private Object nations(Req r) {
@@ -233,10 +233,10 @@ final class AccountApi {
         ns.sort(Comparator.comparing((Store.Nation n) -> n.initials));
         List<Object> all = new ArrayList<>(), hot = new ArrayList<>();
         for (Store.Nation n : ns) {
-            Map<String, Object> o = m("nation_id", n.nation_id, "name", n.name, "city", n.name, "initials", n.initials, "cityCode", n.nation_id);
+            Map<String, Object> o = map("nation_id", n.nation_id, "name", n.name, "city", n.name, "initials", n.initials, "cityCode", n.nation_id);
             all.add(o);
             if (n.hot) hot.add(o);
         }
-        return m("list", all, "list_hotcity", hot, "list_joincity", new ArrayList<>());
+        return map("list", all, "list_hotcity", hot, "list_joincity", new ArrayList<>());
     }
 }

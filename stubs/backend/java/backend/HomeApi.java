@@ -14,7 +14,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import static backend.Server.m;
+import static backend.Server.map;
 import static backend.Server.page;
 
 final class HomeApi {
@@ -25,7 +25,7 @@ final class HomeApi {
     static void register(Server s, Store st) {
         HomeApi a = new HomeApi(st);
         s.route("BANNER_LIST_URL", a::banners);
-        s.route("CONFIG_URL", r -> m("customTel", st.cat.config.customTel, "scoresPoints", st.cat.config.scoresPoints));
+        s.route("CONFIG_URL", r -> map("customTel", st.cat.config.customTel, "scoresPoints", st.cat.config.scoresPoints));
         s.route("RECOMMEND_HOTEL_LIST_URL", a::recommend);
         s.route("VERSION_URL", a::version);
         s.route("CITY_LIST_URL", a::cities);
@@ -34,18 +34,18 @@ final class HomeApi {
         s.route("ROOM_LIST_URL", a::roomList);
         s.route("ROOM_INFO_URL", a::roomInfo);
         s.route("VISITOR_LOG_URL", a::visit);
-        s.route("CHK_HOTEL_FAVORITE_URL", r -> m("isFavorite", r.user().favorites.contains(r.str("hotelId")) ? "1" : "0"));
+        s.route("CHK_HOTEL_FAVORITE_URL", r -> map("isFavorite", r.user().favorites.contains(r.str("hotelId")) ? "1" : "0"));
         s.route("ADD_FAVORITE_URL", a::toggleFavorite);
         s.route("FAVORITE_LIST_URL", a::favorites);
-        s.route("COMMENT_TAG_LIST_URL", r -> m("list", st.cat.reviewTags));
+        s.route("COMMENT_TAG_LIST_URL", r -> map("list", st.cat.reviewTags));
         s.route("COMMENT_LIST_URL", a::comments);
     }
 
     private Object banners(Req r) {
         List<Object> list = new ArrayList<>();
         for (Store.Banner b : st.cat.banners)
-            list.add(m("imgUrl", r.url(b.imgUrl), "title", b.title, "link", r.url("/page/banner/" + b.id)));
-        return m("list", list);
+            list.add(map("imgUrl", r.url(b.imgUrl), "title", b.title, "link", r.url("/page/banner/" + b.id)));
+        return map("list", list);
     }
 
     /** The latest version; the app compares it with its own (the message says so when the app is current). */
@@ -53,7 +53,7 @@ final class HomeApi {
         Store.Version v = st.cat.version;
         int mine = (int) r.num("version", 0);
         if (v.versionCode <= mine) r.okMsg = "已是最新版本";
-        return m("versionCode", v.versionCode, "versionName", v.versionName, "apkUrl", r.url(v.apkUrl),
+        return map("versionCode", v.versionCode, "versionName", v.versionName, "apkUrl", r.url(v.apkUrl),
                 "updateDesp", v.updateDesp, "isForce", v.isForce);
     }
 
@@ -69,7 +69,7 @@ final class HomeApi {
     Map<String, Object> hotelInfo(Req r, Hotel h, User u, String rentType, double[] from) {
         double price = st.basePrice(h, rentType);
         City c = st.city(h.cityCode);
-        Map<String, Object> o = m("hotelId", h.hotelId, "name", h.name, "basePrice", Store.money(price),
+        Map<String, Object> o = map("hotelId", h.hotelId, "name", h.name, "basePrice", Store.money(price),
                 "coverimgUrl", r.url(h.images.isEmpty() ? "" : h.images.get(0)),
                 "isFavorite", u != null && u.favorites.contains(h.hotelId) ? "1" : "0",
                 "lat", String.valueOf(h.lat), "lng", String.valueOf(h.lng),
@@ -100,12 +100,12 @@ final class HomeApi {
         List<City> sorted = new ArrayList<>(st.cat.cities);
         sorted.sort(Comparator.comparing((City c) -> c.initials));
         for (City c : sorted) {
-            Map<String, Object> cm = m("city", c.city, "cityCode", c.cityCode, "name", c.city, "initials", c.initials,
+            Map<String, Object> cm = map("city", c.city, "cityCode", c.cityCode, "name", c.city, "initials", c.initials,
                     "province", c.province, "lat", c.lat, "lng", c.lng);
             all.add(cm);
             if (c.hot) hot.add(cm);
         }
-        return m("list_hotcity", hot, "list_joincity", all, "list", new ArrayList<>());
+        return map("list_hotcity", hot, "list_joincity", all, "list", new ArrayList<>());
     }
 
     /** Suggestions for the search box: cities, districts and hotels whose names contain the keyword. */
@@ -115,22 +115,22 @@ final class HomeApi {
         if (!k.isEmpty()) {
             for (City c : st.cat.cities)
                 if (c.city.contains(k))
-                    list.add(m("title", c.city, "city", c.city, "city_code", c.cityCode, "province", c.province, "lat", c.lat, "lng", c.lng));
+                    list.add(map("title", c.city, "city", c.city, "city_code", c.cityCode, "province", c.province, "lat", c.lat, "lng", c.lng));
             List<String> places = new ArrayList<>();
             for (Hotel h : st.hotels.values()) {
                 City c = st.city(h.cityCode);
                 if (h.location.contains(k) && !places.contains(h.location)) {
                     places.add(h.location);
-                    list.add(m("title", h.location, "city", c.city, "city_code", c.cityCode, "province", c.province, "lat", h.lat, "lng", h.lng));
+                    list.add(map("title", h.location, "city", c.city, "city_code", c.cityCode, "province", c.province, "lat", h.lat, "lng", h.lng));
                 }
             }
             for (Hotel h : st.hotels.values()) {
                 City c = st.city(h.cityCode);
                 if (h.name.contains(k) || h.address.contains(k))
-                    list.add(m("title", h.name, "city", c.city, "city_code", c.cityCode, "province", c.province, "lat", h.lat, "lng", h.lng));
+                    list.add(map("title", h.name, "city", c.city, "city_code", c.cityCode, "province", c.province, "lat", h.lat, "lng", h.lng));
             }
         }
-        return m("list", list);
+        return map("list", list);
     }
 
     private boolean matches(Hotel h, String k) {
@@ -203,18 +203,18 @@ final class HomeApi {
         for (Room rm : h.rooms) {
             List<String> config = new ArrayList<>();
             config.add(rm.bed); config.add(rm.area); config.add(rm.window);
-            Map<String, Object> o = m("roomTypeId", rm.roomTypeId, "image", r.url(rm.images.isEmpty() ? h.images.get(0) : rm.images.get(0)),
+            Map<String, Object> o = map("roomTypeId", rm.roomTypeId, "image", r.url(rm.images.isEmpty() ? h.images.get(0) : rm.images.get(0)),
                     "imageNum", String.valueOf(rm.images.size()), "roomType", rm.roomType, "basePrice", Store.money(rm.price),
                     "roomStatus", st.bookedOut(rm, t[0], t[1]) ? "0" : "1", "config", config, "rentType", rm.rentType);
             (rm.rentType.equals("2") ? hour : day).add(o);
         }
         List<Object> res = new ArrayList<>(), services = new ArrayList<>();
-        for (String p : h.images) res.add(m("path", r.url(p)));
+        for (String p : h.images) res.add(map("path", r.url(p)));
         for (String k : h.services) {
             Store.Service sv = st.cat.services.get(k);
-            if (sv != null) services.add(m("icon", r.url(sv.icon), "serviceName", sv.serviceName));
+            if (sv != null) services.add(map("icon", r.url(sv.icon), "serviceName", sv.serviceName));
         }
-        Map<String, Object> o = m("pageIndex", 1, "pageTotal", 1, "total", h.rooms.size(),
+        Map<String, Object> o = map("pageIndex", 1, "pageTotal", 1, "total", h.rooms.size(),
                 "hotelId", h.hotelId, "name", h.name, "location", h.address, "tips", h.tips, "hourRoomList", hour, "dayRoomList", day,
                 "resList", res, "tags", h.tags, "hotelService", services, "point", String.valueOf(st.hotelPoint(h)),
                 "commentNum", String.valueOf(st.commentCount(h.hotelId, null, false)), "lat", String.valueOf(h.lat), "lng", String.valueOf(h.lng));
@@ -227,12 +227,12 @@ final class HomeApi {
         Hotel h = rm.hotel;
         long[] t = stay(r, "startTime", "endTime");
         List<Object> facilities = new ArrayList<>();
-        facilities.add(m("name", "面积", "value", rm.area));
-        facilities.add(m("name", "床型", "value", rm.bed));
-        facilities.add(m("name", "窗户", "value", rm.window));
+        facilities.add(map("name", "面积", "value", rm.area));
+        facilities.add(map("name", "床型", "value", rm.bed));
+        facilities.add(map("name", "窗户", "value", rm.window));
         for (String k : h.services) {
             Store.Service sv = st.cat.services.get(k);
-            if (sv != null) facilities.add(m("name", sv.serviceName, "value", "有"));
+            if (sv != null) facilities.add(map("name", sv.serviceName, "value", "有"));
         }
         List<String> banner = new ArrayList<>(r.urls(rm.images));
         if (banner.isEmpty()) banner.addAll(r.urls(h.images));
@@ -241,10 +241,10 @@ final class HomeApi {
         if (rm.rentType.equals("2"))
             for (Store.Period p : rm.periods) {
                 int n = st.freeRooms(rm, t[0], p.id);
-                if (n > 0) periods.add(m("id", p.id, "value", p.value, "price", Store.money(rm.price), "freeRooms", n));
+                if (n > 0) periods.add(map("id", p.id, "value", p.value, "price", Store.money(rm.price), "freeRooms", n));
                 free = Math.max(free, n);
             }
-        return m("roomTypeId", rm.roomTypeId, "roomType", rm.roomType, "rentType", rm.rentType, "hotelId", h.hotelId, "hotelName", h.name,
+        return map("roomTypeId", rm.roomTypeId, "roomType", rm.roomType, "rentType", rm.rentType, "hotelId", h.hotelId, "hotelName", h.name,
                 "roomFacilities", facilities, "roomBanner", banner, "rulesUse", st.cat.rules, "allowCancel", rm.allowCancel,
                 "roomPrice", Store.money(rm.price), "point", String.valueOf(st.hotelPoint(h)),
                 "commentNum", String.valueOf(st.commentCount(h.hotelId, rm.roomTypeId, false)),
@@ -300,7 +300,7 @@ final class HomeApi {
             Room rm = st.rooms.get(c.roomTypeId);
             List<Object> tags = new ArrayList<>();
             for (Store.TagInfo t : st.cat.reviewTags) if (c.tagIds.contains(t.tagId)) tags.add(t.tagText);
-            list.add(m("commentId", c.commentId, "headiconUrl", r.url(c.anonymous ? "/files/avatar.png" : c.headiconUrl),
+            list.add(map("commentId", c.commentId, "headiconUrl", r.url(c.anonymous ? "/files/avatar.png" : c.headiconUrl),
                     "nicName", c.anonymous ? "匿名用户" : c.nicName, "comment", c.comment, "roomTypeName", rm == null ? "" : rm.roomType,
                     "startTime", c.startTime, "postTime", c.postTime, "point", String.valueOf(c.point),
                     "imageList", r.urls(c.images), "tagList", tags));

@@ -14,7 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import static backend.Server.m;
+import static backend.Server.map;
 import static backend.Server.page;
 
 final class OrderApi {
@@ -106,7 +106,7 @@ final class OrderApi {
         st.orders.put(o.orderId, o);
         st.orderMsg(o, "订单已提交", "请在" + st.cat.config.payMinutes + "分钟内完成支付，应付￥" + Store.money(o.payPrice));
         r.okMsg = "下单成功";
-        return m("orderId", o.orderId, "paidStart", o.paidStart, "paidEnd", o.paidEnd,
+        return map("orderId", o.orderId, "paidStart", o.paidStart, "paidEnd", o.paidEnd,
                 "totalPrice", Store.money(o.totalPrice), "payPrice", Store.money(o.payPrice));
     }
 
@@ -119,7 +119,7 @@ final class OrderApi {
     private Map<String, Object> info(Req r, Order o) {
         Room rm = st.rooms.get(o.roomTypeId);
         String status = st.status(o);
-        return m("orderId", o.orderId, "orderNo", o.orderId, "hotelId", rm.hotel.hotelId, "hotelName", rm.hotel.name,
+        return map("orderId", o.orderId, "orderNo", o.orderId, "hotelId", rm.hotel.hotelId, "hotelName", rm.hotel.name,
                 "roomTypeId", rm.roomTypeId, "roomName", rm.roomType, "imgUrl", image(r, rm), "price", Store.money(o.payPrice),
                 "orderStatus", status, "orderStatusInfo", Store.statusInfo(status), "rentType", rm.rentType,
                 "startTime", o.startTime, "endTime", o.endTime, "paidEnd", o.paidEnd, "roomNum", String.valueOf(o.roomNum),
@@ -189,10 +189,10 @@ final class OrderApi {
             Room rm = st.rooms.get(o.roomTypeId);
             String duration = o.nights > 0 ? Store.fmt(o.startTime, "MM-dd") + " 至 " + Store.fmt(o.endTime, "MM-dd")
                     : Store.fmt(o.stayStart, "MM-dd ") + periodStr(o);
-            list.add(m("orderId", o.orderId, "image", image(r, rm), "roomName", rm.hotel.name + " " + rm.roomType,
+            list.add(map("orderId", o.orderId, "image", image(r, rm), "roomName", rm.hotel.name + " " + rm.roomType,
                     "duration", duration, "lockPwd", o.doorPwd, "isEnable", now < o.stayEnd ? "1" : "0"));
         }
-        return m("pageIndex", 1, "pageTotal", 1, "total", list.size(), "list", list);
+        return map("pageIndex", 1, "pageTotal", 1, "total", list.size(), "list", list);
     }
 
     /** Reviews a finished stay: stored on its hotel and room type; the order leaves the to-review tab; points are given. */
@@ -207,7 +207,7 @@ final class OrderApi {
         Room rm = st.rooms.get(o.roomTypeId);
         Store.Comment c = new Store.Comment();
         c.commentId = st.nextId("C"); c.hotelId = rm.hotel.hotelId; c.roomTypeId = rm.roomTypeId; c.userId = u.userId;
-        c.nicName = !AccountApi.nz(u.nicName).isEmpty() ? u.nicName : !AccountApi.nz(u.name).isEmpty() ? u.name
+        c.nicName = !AccountApi.orEmpty(u.nicName).isEmpty() ? u.nicName : !AccountApi.orEmpty(u.name).isEmpty() ? u.name
                 : u.tel.substring(0, 3) + "****" + u.tel.substring(7);
         c.headiconUrl = u.headiconUrl; c.comment = text; c.point = point;
         c.tagIds.addAll(new LinkedHashSet<>(r.list("tagIdList")));
@@ -223,7 +223,7 @@ final class OrderApi {
     }
 
     static Map<String, Object> coupon(Store st, Coupon c) {
-        return m("couponId", c.couponId, "couponName", c.couponName, "discountMoney", Store.money(c.discountMoney),
+        return map("couponId", c.couponId, "couponName", c.couponName, "discountMoney", Store.money(c.discountMoney),
                 "lowestMoney", Store.money(c.lowestMoney), "suitableHotel", st.suitableHotel(c),
                 "effectiveDate", c.effectiveDate, "expiryDate", c.expiryDate, "HasThreshold", c.lowestMoney > 0 ? "1" : "0");
     }
@@ -241,7 +241,7 @@ final class OrderApi {
             boolean ok = st.couponProblem(c, u.userId, hotelId, money) == null;
             if (ok == usable) list.add(coupon(st, c));
         }
-        return m("pageIndex", 1, "pageTotal", 1, "total", list.size(), "list", list);
+        return map("pageIndex", 1, "pageTotal", 1, "total", list.size(), "list", list);
     }
 
     // ---- payment: the billing channels answer unpaid until Store.confirmPayment says otherwise ----
@@ -249,13 +249,13 @@ final class OrderApi {
     private Object alipay(Req r) {
         Order o = unpaid(r, r.user());
         st.billing.add(o.orderId);
-        return m("orderId", o.orderId, "payStr", "app_id=backend-replacement&method=alipay.trade.app.pay&out_trade_no=" + o.orderId
+        return map("orderId", o.orderId, "payStr", "app_id=backend-replacement&method=alipay.trade.app.pay&out_trade_no=" + o.orderId
                 + "&total_amount=" + Store.money(o.payPrice) + "&subject=" + st.rooms.get(o.roomTypeId).roomType);
     }
 
     static Map<String, Object> wxPay(Store st, String id) {
         st.billing.add(id);
-        return m("appid", "wx-backend-replacement", "partnerid", "1900000000", "prepayid", "wx" + st.randomToken().substring(0, 20),
+        return map("appid", "wx-backend-replacement", "partnerid", "1900000000", "prepayid", "wx" + st.randomToken().substring(0, 20),
                 "packageValue", "Sign=WXPay", "noncestr", st.randomToken().substring(0, 16),
                 "timestamp", String.valueOf(st.now() / 1000), "sign", st.randomToken().toUpperCase(), "orderId", id);
     }

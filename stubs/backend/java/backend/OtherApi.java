@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static backend.Server.m;
+import static backend.Server.map;
 import static backend.Server.page;
 
 final class OtherApi {
@@ -44,15 +44,15 @@ final class OtherApi {
     }
 
     private Map<String, Object> teantInfo(Tenant t) {
-        return m("tenantId", t.tenantId, "trueName", t.trueName, "idName", t.foreign ? "护照" : "身份证", "idNumber", maskId(t.idNumber), "tel", t.tel);
+        return map("tenantId", t.tenantId, "trueName", t.trueName, "idName", t.foreign ? "护照" : "身份证", "idNumber", maskId(t.idNumber), "tel", t.tel);
     }
 
     private Map<String, Object> customerInfo(Tenant t) {
         Map<String, Object> o = teantInfo(t);
         o.put("idNumberTrue", t.idNumber);
-        o.put("nationId", AccountApi.nz(t.nationId));
-        o.put("nationName", st.nationName(AccountApi.nz(t.nationId)));
-        o.put("sex", AccountApi.nz(t.sex));
+        o.put("nationId", AccountApi.orEmpty(t.nationId));
+        o.put("nationName", st.nationName(AccountApi.orEmpty(t.nationId)));
+        o.put("sex", AccountApi.orEmpty(t.sex));
         o.put("sexName", "M".equals(t.sex) ? "男" : "F".equals(t.sex) ? "女" : "");
         o.put("birthday", t.birthday);
         o.put("passportNum", t.foreign ? t.passportNum : "");
@@ -116,7 +116,7 @@ final class OtherApi {
         r.user();
         List<Object> list = new ArrayList<>();
         for (Store.SysMsg sm : st.cat.systemMessages)
-            list.add(m("msgId", sm.msgId, "title", sm.title, "content", sm.content, "postTime", sm.postTime, "timestamp", sm.postTime,
+            list.add(map("msgId", sm.msgId, "title", sm.title, "content", sm.content, "postTime", sm.postTime, "timestamp", sm.postTime,
                     "msgUrl", r.url("/page/msg/" + sm.msgId)));
         return page(list, r.page("pageIndex"), st.cat.config.pageSize);
     }
@@ -126,7 +126,7 @@ final class OtherApi {
         List<Object> list = new ArrayList<>();
         for (Store.OrderMsg om : st.newestFirst(st.orderMsgs))
             if (om.userId.equals(u.userId))
-                list.add(m("title", om.title, "content", om.content, "timestamp", om.timestamp, "postTime", om.timestamp, "orderId", om.orderId));
+                list.add(map("title", om.title, "content", om.content, "timestamp", om.timestamp, "postTime", om.timestamp, "orderId", om.orderId));
         return page(list, r.page("pageIndex"), st.cat.config.pageSize);
     }
 
@@ -135,7 +135,7 @@ final class OtherApi {
     private Object feedback(Req r) {
         User u = r.userOrNull();
         String content = r.need("content", "请输入反馈内容");
-        st.feedbacks.add(m("userId", u == null ? "" : u.userId, "content", content, "contact", r.str("contact"), "time", st.now()));
+        st.feedbacks.add(map("userId", u == null ? "" : u.userId, "content", content, "contact", r.str("contact"), "time", st.now()));
         r.okMsg = "意见提交成功";
         return null;
     }
@@ -151,7 +151,7 @@ final class OtherApi {
         String bank = r.need("openBank", "请填写收款账户");
         String num = r.need("bankNum", "请填写收款账户");
         if (!r.has("bankHolder") && !r.has("company")) throw new ApiError("请填写收款账户");
-        st.merchantApplications.add(m("userId", u.userId, "tel", tel, "trueName", name, "hotelName", hotel, "hotelAddress", address,
+        st.merchantApplications.add(map("userId", u.userId, "tel", tel, "trueName", name, "hotelName", hotel, "hotelAddress", address,
                 "collectionWay", r.str("collectionWay"), "imgUrlList", imgs, "receiptWay", r.str("receiptWay"), "openBank", bank,
                 "bankNum", num, "bankHolder", r.str("bankHolder"), "company", r.str("company"), "state", "审核中", "time", st.now()));
         r.okMsg = "提交申请成功";
@@ -189,8 +189,8 @@ final class OtherApi {
     static Object[] upload(Store st, Map<String, Object[]> parts, String base) {
         Object[] token = parts.get("token"), key = parts.get("key"), file = parts.get("file");
         String t = token == null ? "" : new String((byte[]) token[0], StandardCharsets.UTF_8).trim();
-        if (!st.uploadTokens.contains(t)) return new Object[]{401, m("error", "bad token")};
-        if (file == null || ((byte[]) file[0]).length == 0) return new Object[]{400, m("error", "file is empty")};
+        if (!st.uploadTokens.contains(t)) return new Object[]{401, map("error", "bad token")};
+        if (file == null || ((byte[]) file[0]).length == 0) return new Object[]{400, map("error", "file is empty")};
         String k = key == null ? "" : new String((byte[]) key[0], StandardCharsets.UTF_8).trim();
         if (!k.matches("[A-Za-z0-9_-][A-Za-z0-9_.-]{0,119}") || new java.io.File(new java.io.File(st.dataDir, "files"), k).exists()) {
             String fn = file[1] == null ? "" : (String) file[1];
@@ -202,6 +202,6 @@ final class OtherApi {
         String ctype = (String) file[2];
         u.contentType = ctype != null && (ctype.startsWith("image/") || !Server.contentType(k).startsWith("image/")) ? ctype : Server.contentType(k);
         st.uploads.put(k, u);
-        return new Object[]{200, m("hash", Integer.toHexString(java.util.Arrays.hashCode(u.bytes)), "key", k, "url", base + "/files/" + k)};
+        return new Object[]{200, map("hash", Integer.toHexString(java.util.Arrays.hashCode(u.bytes)), "key", k, "url", base + "/files/" + k)};
     }
 }

@@ -394,7 +394,7 @@ public class Server {
     // ---- answers ----
 
     /** A JSON object from alternating keys and values. */
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (int i = 0; i + 1 < kv.length; i += 2) out.put((String) kv[i], kv[i + 1]);
         return out;
@@ -405,6 +405,6 @@ public class Server {
         int total = all.size();
         int pageTotal = Math.max(1, (total + size - 1) / size);
         int from = Math.min(total, (pageIndex - 1) * size), to = Math.min(total, from + size);
-        return m("pageIndex", pageIndex, "pageTotal", pageTotal, "total", total, "list", new ArrayList<>(all.subList(from, to)));
+        return map("pageIndex", pageIndex, "pageTotal", pageTotal, "total", total, "list", new ArrayList<>(all.subList(from, to)));
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static backend.Server.m;
+import static backend.Server.map;
 import static backend.Server.page;
 
 final class WalletApi {
@@ -19,9 +19,9 @@ final class WalletApi {
 
     static void register(Server s, Store st) {
         WalletApi a = new WalletApi(st);
-        s.route("BALANCE_URL", r -> m("balance", String.format("%.2f", r.user().balance)));
+        s.route("BALANCE_URL", r -> map("balance", String.format("%.2f", r.user().balance)));
         s.route("SET_WALLET_PWD_URL", a::setWalletPwd);
-        s.route("RECHARGE_URL", r -> m("orderId", a.recharge(r).orderId));
+        s.route("RECHARGE_URL", r -> map("orderId", a.recharge(r).orderId));
         s.route("WALLET_PAY_BY_ALI_URL", a::rechargeByAlipay);
         s.route("WALLET_PAY_BY_WX_URL", r -> OrderApi.wxPay(st, a.recharge(r).orderId));
         s.route("WITHDRAW_URL", a::withdraw);
@@ -29,7 +29,7 @@ final class WalletApi {
         s.route("ADD_BANK_CARD_URL", a::addCard);
         s.route("TRADE_RECORD_LIST_URL", a::trades);
         s.route("COUPON_LIST_URL", a::coupons);
-        s.route("SCORE_URL", r -> m("score", String.valueOf(r.user().scores)));
+        s.route("SCORE_URL", r -> map("score", String.valueOf(r.user().scores)));
         s.route("SCORE_GOOD_LIST_URL", a::goods);
         s.route("SCORE_EXCHANGE_URL", a::exchange);
         s.route("PAYMENTS_RECORD_LIST_URL", a::pointRecords);
@@ -65,7 +65,7 @@ final class WalletApi {
     private Object rechargeByAlipay(Req r) {
         Store.Recharge rc = recharge(r);
         st.billing.add(rc.orderId);
-        return m("orderId", rc.orderId, "payStr", "app_id=backend-replacement&method=alipay.trade.app.pay&out_trade_no=" + rc.orderId
+        return map("orderId", rc.orderId, "payStr", "app_id=backend-replacement&method=alipay.trade.app.pay&out_trade_no=" + rc.orderId
                 + "&total_amount=" + Store.money(rc.money) + "&subject=余额充值");
     }
 
@@ -92,8 +92,8 @@ final class WalletApi {
         List<Object> list = new ArrayList<>();
         for (Store.Card c : st.cards.values())
             if (c.userId.equals(u.userId))
-                list.add(m("bankId", c.bankId, "cardholder", c.cardholder, "bankCardNum", mask(c.bankCardNum), "depositBank", c.depositBank));
-        return m("pageIndex", 1, "pageTotal", 1, "total", list.size(), "list", list);
+                list.add(map("bankId", c.bankId, "cardholder", c.cardholder, "bankCardNum", mask(c.bankCardNum), "depositBank", c.depositBank));
+        return map("pageIndex", 1, "pageTotal", 1, "total", list.size(), "list", list);
     }
 
     private Object addCard(Req r) {
@@ -121,7 +121,7 @@ final class WalletApi {
         ts.sort(Comparator.comparingLong((Store.Trade t) -> -t.timestamp));
         List<Object> list = new ArrayList<>();
         for (Store.Trade t : ts)
-            list.add(m("timestamp", t.timestamp, "tradeType", t.tradeType, "tradeTypeInfo", t.tradeTypeInfo, "money", Store.money(t.money)));
+            list.add(map("timestamp", t.timestamp, "tradeType", t.tradeType, "tradeTypeInfo", t.tradeTypeInfo, "money", Store.money(t.money)));
         return page(list, r.page("pageIndex"), st.cat.config.pageSize);
     }
 
@@ -141,7 +141,7 @@ final class WalletApi {
     private Object goods(Req r) {
         List<Object> list = new ArrayList<>();
         for (Store.Good g : st.cat.goods)
-            list.add(m("goodId", g.goodId, "goodName", g.goodName, "discountMoney", String.valueOf((int) g.discountMoney),
+            list.add(map("goodId", g.goodId, "goodName", g.goodName, "discountMoney", String.valueOf((int) g.discountMoney),
                     "effectiveMoney", Store.money(g.effectiveMoney), "needScore", String.valueOf(g.needScore)));
         return page(list, r.page("pageIndex"), st.cat.config.pageSize);
     }
@@ -168,7 +168,7 @@ final class WalletApi {
         List<Store.PointRec> ps = new ArrayList<>(st.points);
         ps.sort(Comparator.comparingLong((Store.PointRec p) -> -p.timestamp));
         for (Store.PointRec p : ps)
-            if (p.userId.equals(u.userId)) list.add(m("source", p.source, "timestamp", p.timestamp, "score", String.valueOf(p.score)));
+            if (p.userId.equals(u.userId)) list.add(map("source", p.source, "timestamp", p.timestamp, "score", String.valueOf(p.score)));
         return page(list, r.page("pageIndex"), st.cat.config.pageSize);
     }
 
@@ -177,7 +177,7 @@ final class WalletApi {
         List<Object> list = new ArrayList<>();
         for (Store.ExchangeRec e : st.newestFirst(st.exchanges))
             if (e.userId.equals(u.userId))
-                list.add(m("exchangeContent", e.exchangeContent, "couponNo", e.couponNo, "costScore", String.valueOf(e.costScore), "timestamp", e.timestamp));
+                list.add(map("exchangeContent", e.exchangeContent, "couponNo", e.couponNo, "costScore", String.valueOf(e.costScore), "timestamp", e.timestamp));
         return page(list, r.page("pageIndex"), st.cat.config.pageSize);
     }
 }
