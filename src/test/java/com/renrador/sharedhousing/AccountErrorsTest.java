@@ -68,7 +68,7 @@ public class AccountErrorsTest extends AppTestBase {
         type(reset, R.id.et_submit_pwd, "654321");
         click(reset, R.id.tv_right);
         toast("验证码错误");
-        assertEquals("14e1b600b1fd579f47433b88e8d85291", store().userByTel(tel).pwd);
+        assertEquals(PWD, store().userByTel(tel).pwd);
 
         UpdateMobileActivity bind = start(UpdateMobileActivity.class, "flag", "third_login", "data", "wx-" + tel, "paltform", "1");
         type(bind, R.id.et_new_mobile, tel);

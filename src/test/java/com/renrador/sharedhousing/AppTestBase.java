@@ -37,6 +37,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public abstract class AppTestBase {
     protected static final Server SERVER = Server.start(0);
     private static final AtomicInteger PHONES = new AtomicInteger();
+    /** The password 123456 as the app sends it and the replacement stores it. */
+    protected static final String PWD = "14e1b600b1fd579f47433b88e8d85291";
 
     static {
         System.setProperty("api.host", SERVER.url());
@@ -67,7 +69,7 @@ public abstract class AppTestBase {
     /** A new account in the replacement (password 123456 as the app sends it); returns its phone. */
     protected static String newUser() {
         String tel = String.format("139%08d", PHONES.incrementAndGet());
-        store().addUser(tel, "14e1b600b1fd579f47433b88e8d85291", "user" + tel.substring(7));
+        store().addUser(tel, PWD, "user" + tel.substring(7));
         return tel;
     }
 

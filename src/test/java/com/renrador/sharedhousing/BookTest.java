@@ -38,16 +38,6 @@ import backend.Store;
 import butterknife.internal.DebouncingOnClickListener;
 
 public class BookTest extends AppTestBase {
-    static final String PWD = "14e1b600b1fd579f47433b88e8d85291";
-
-    static String t(Activity a, int id) {
-        return t(a.getWindow().getDecorView(), id);
-    }
-
-    static String t(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static void type(Activity a, Object... fields) {
         for (int i = 0; i < fields.length; i += 2) {
             ((EditText) a.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
@@ -112,10 +102,10 @@ public class BookTest extends AppTestBase {
 
     static HotelOrderActivity orderForm() {
         HotelDetailActivity detail = start(HotelDetailActivity.class, "hotel_type", "1", "room_id", "101", "hotel_id", "1", "hotel_name", "京华");
-        waitFor("the room", () -> t(detail, R.id.tv_price).equals("188.00"));
+        waitFor("the room", () -> text(detail, R.id.tv_price).equals("188.00"));
         tap(detail, R.id.ll_order);
         HotelOrderActivity order = follow(HotelOrderActivity.class);
-        waitFor("the points", () -> t(order, R.id.tv_score).startsWith("￥"));
+        waitFor("the points", () -> text(order, R.id.tv_score).startsWith("￥"));
         return order;
     }
 
@@ -142,7 +132,7 @@ public class BookTest extends AppTestBase {
 
     static PayActivity payPage() {
         PayActivity pay = follow(PayActivity.class);
-        waitFor("the balance", () -> t(pay, R.id.tv_balance).startsWith("(账户余额"));
+        waitFor("the balance", () -> text(pay, R.id.tv_balance).startsWith("(账户余额"));
         return pay;
     }
 
@@ -151,7 +141,7 @@ public class BookTest extends AppTestBase {
     }
 
     static int secondsLeft(PayActivity p) {
-        return Integer.parseInt(t(p, R.id.tv_minute)) * 60 + Integer.parseInt(t(p, R.id.tv_s));
+        return Integer.parseInt(text(p, R.id.tv_minute)) * 60 + Integer.parseInt(text(p, R.id.tv_s));
     }
 
     static void password(String pwd) {
@@ -163,7 +153,7 @@ public class BookTest extends AppTestBase {
         assertTrue(store().confirmPayment(o.orderId));
         assertTrue(pay.isFinishing());
         OrderDetailActivity detail = follow(OrderDetailActivity.class);
-        waitFor("the door password", () -> t(detail, R.id.tv_pwd).equals(o.doorPwd));
+        waitFor("the door password", () -> text(detail, R.id.tv_pwd).equals(o.doorPwd));
     }
 
     @Test
@@ -171,22 +161,22 @@ public class BookTest extends AppTestBase {
         user(3);
         HotelOrderActivity order = orderForm();
         tap(order, R.id.tv_add);
-        assertEquals("376.00", t(order, R.id.tv_price));
+        assertEquals("376.00", text(order, R.id.tv_price));
         CustomerActivity picker = picker(order);
         pick(order, picker, 0, 2, 1);
-        assertEquals("选择入住人 已达选择上限", t(picker, R.id.tvTopTitle) + " " + toast());
+        assertEquals("选择入住人 已达选择上限", text(picker, R.id.tvTopTitle) + " " + toast());
         RecyclerView list = picker.findViewById(R.id.rv_customer);
         ImageView on = row(list, 0).findViewById(R.id.iv_check), off = row(list, 1).findViewById(R.id.iv_check);
         assertEquals(R.drawable.radio_check, shadowOf(on.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.radio_uncheck, shadowOf(off.getDrawable()).getCreatedFromResId());
         RecyclerView slots = order.findViewById(R.id.rv_data);
-        String picked = (t(row(slots, 0), R.id.tv_name) + t(row(slots, 1), R.id.tv_name)).replace("客人", "");
+        String picked = (text(row(slots, 0), R.id.tv_name) + text(row(slots, 1), R.id.tv_name)).replace("客人", "");
         assertTrue(picked.equals("02") || picked.equals("20"));
         PayActivity pay = submit(order);
 
         Store.Order o = order(pay);
         assertEquals("unpaid 2 2 376.0", o.state + " " + o.roomNum + " " + o.tenantIds.size() + " " + o.payPrice);
-        assertEquals("376.00 京华入住1晚", t(pay, R.id.tv_pay_price) + " " + t(pay, R.id.tv_hotel));
+        assertEquals("376.00 京华入住1晚", text(pay, R.id.tv_pay_price) + " " + text(pay, R.id.tv_hotel));
         int left = secondsLeft(pay);
         assertTrue(left > 880 && left <= 900);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -205,9 +195,9 @@ public class BookTest extends AppTestBase {
         store().issueCoupon(u, store().kind("m200"), store().now());
         Store.Coupon hotelOnly = store().issueCoupon(u, store().kind("h1"), store().now());
         HotelOrderActivity order = orderForm();
-        assertEquals("积分(共1000积分),可用积分1000,抵扣 ￥10", t(order, R.id.tv_score_title) + " " + t(order, R.id.tv_score));
+        assertEquals("积分(共1000积分),可用积分1000,抵扣 ￥10", text(order, R.id.tv_score_title) + " " + text(order, R.id.tv_score));
         order.findViewById(R.id.cb_score).performClick();
-        assertEquals("178.00", t(order, R.id.tv_price));
+        assertEquals("178.00", text(order, R.id.tv_price));
         tap(order, R.id.ll_ticket);
         CheckCouponActivity coupons = follow(CheckCouponActivity.class);
         TabLayout tabs = coupons.findViewById(R.id.tablayout);
@@ -217,7 +207,7 @@ public class BookTest extends AppTestBase {
                 row(f.getView().findViewById(R.id.rv_coupon), 1).performClick();
             }
         }
-        assertEquals("优惠券（已选一张） 158.00", t(order, R.id.tv_coupon_title) + " " + t(order, R.id.tv_price));
+        assertEquals("优惠券（已选一张） 158.00", text(order, R.id.tv_coupon_title) + " " + text(order, R.id.tv_price));
 
         pick(order, picker(order), 0);
         Store.Order o = order(submit(order));
@@ -249,9 +239,9 @@ public class BookTest extends AppTestBase {
         Coupon c = new Coupon();
         c.setDiscountMoney("30");
         EventBus.getDefault().post(new MessageEvent(2, 0, c));
-        assertEquals("158.00", t(order, R.id.tv_price));
+        assertEquals("158.00", text(order, R.id.tv_price));
         EventBus.getDefault().post(new MessageEvent(2, 0, null));
-        assertEquals("| 188.00", t(order, R.id.tv_coupon_title) + "|" + t(order, R.id.tv_discount_price) + " " + t(order, R.id.tv_price));
+        assertEquals("| 188.00", text(order, R.id.tv_coupon_title) + "|" + text(order, R.id.tv_discount_price) + " " + text(order, R.id.tv_price));
 
         tap(order, R.id.tv_add);
         pick(order, picker(order), 0, 1);
@@ -265,10 +255,10 @@ public class BookTest extends AppTestBase {
     public void billingLeavesTheOrderUnpaidUntilItAnswersPaid() {
         Store.Order o = unpaid(user(0));
         OrderDetailActivity detail = start(OrderDetailActivity.class, "order_id", o.orderId);
-        waitFor("付款", () -> t(detail, R.id.tv_bottom1).equals("付款"));
+        waitFor("付款", () -> text(detail, R.id.tv_bottom1).equals("付款"));
         tap(detail, R.id.tv_bottom1);
         PayActivity pay = payPage();
-        assertEquals(o.orderId + " 标准大床房入住3晚", pay.getIntent().getStringExtra("order_id") + " " + t(pay, R.id.tv_hotel));
+        assertEquals(o.orderId + " 标准大床房入住3晚", pay.getIntent().getStringExtra("order_id") + " " + text(pay, R.id.tv_hotel));
         tap(pay, R.id.ll_bottom);
         toast("请先安装微信");
         pay.findViewById(R.id.rb_zfb).performClick();
@@ -318,7 +308,7 @@ public class BookTest extends AppTestBase {
         waitFor("the order", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
         tap(row(list, 0).findViewById(R.id.tv_pay));
         PayActivity pay = payPage();
-        assertEquals("标准大床房入住3晚 (账户余额￥0.00)", t(pay, R.id.tv_hotel) + " " + t(pay, R.id.tv_balance));
+        assertEquals("标准大床房入住3晚 (账户余额￥0.00)", text(pay, R.id.tv_hotel) + " " + text(pay, R.id.tv_balance));
         pay.findViewById(R.id.rb_balance).performClick();
         app().getUserInfo().setHasWalletPwd("0");
         tap(pay, R.id.ll_bottom);
@@ -350,7 +340,7 @@ public class BookTest extends AppTestBase {
         Store.User u = user(0);
         app().getUserInfo().setHasWalletPwd("0");
         PayPwdActivity set = start(PayPwdActivity.class);
-        assertEquals("设置支付密码 " + u.tel, t(set, R.id.tvTopTitle) + " " + t(set, R.id.tv_mobile));
+        assertEquals("设置支付密码 " + u.tel, text(set, R.id.tvTopTitle) + " " + text(set, R.id.tv_mobile));
         String[][] mistakes = {{"", "", "请输入验证码"}, {"000000", "", "请确认密码"}, {"000000", "2", "密码不一致"}, {"000000", "1", "验证码错误"}};
         for (String[] m : mistakes) {
             type(set, R.id.et_verify, m[0], R.id.et_pwd, m[0].isEmpty() ? "" : "1", R.id.et_submit, m[1]);

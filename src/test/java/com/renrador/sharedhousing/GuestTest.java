@@ -52,14 +52,14 @@ public class GuestTest extends AppTestBase {
         tap(tab, R.id.rb_tab_me);
         tap(StartTest.shown(tab).getView().findViewById(R.id.rl_customer));
         CustomerActivity list = follow(CustomerActivity.class);
-        assertEquals("常用入住人", t(list, R.id.tvTopTitle));
+        assertEquals("常用入住人", text(list, R.id.tvTopTitle));
         waitFor("page 1", () -> guests(list).size() == 5);
         row(list.findViewById(R.id.rv_customer), 5);
         waitFor("page 2", () -> guests(list).size() == 6);
         List<TeantInfo> before = guests(list);
         new Instrumentation().callActivityOnResume(list);
         waitFor("page 1 again, not page 2 twice", () -> guests(list) != before);
-        assertEquals("身份证:1101**********1000", t(row(list.findViewById(R.id.rv_customer), 0), R.id.tv_info));
+        assertEquals("身份证:1101**********1000", text(row(list.findViewById(R.id.rv_customer), 0), R.id.tv_info));
     }
 
     @Test
@@ -68,7 +68,7 @@ public class GuestTest extends AppTestBase {
         CustomerActivity list = myGuests(1);
         tap(list, R.id.ll_update);
         UpdateCustomerActivity add = follow(UpdateCustomerActivity.class);
-        assertEquals("添加入住人", t(add, R.id.tvTopTitle));
+        assertEquals("添加入住人", text(add, R.id.tvTopTitle));
         type(add, R.id.et_name, "李四", R.id.et_id, "110101199202021234", R.id.et_mobile, "13912345678");
         tap(add, R.id.tv_right);
         toast("添加入住人成功");
@@ -76,8 +76,8 @@ public class GuestTest extends AppTestBase {
 
         row(list.findViewById(R.id.rv_customer), 1).performClick();
         UpdateCustomerActivity edit = follow(UpdateCustomerActivity.class);
-        waitFor("the guest", () -> t(edit, R.id.et_id).equals("110101199202021234"));
-        assertEquals("编辑入住人 李四", t(edit, R.id.tvTopTitle) + " " + t(edit, R.id.et_name));
+        waitFor("the guest", () -> text(edit, R.id.et_id).equals("110101199202021234"));
+        assertEquals("编辑入住人 李四", text(edit, R.id.tvTopTitle) + " " + text(edit, R.id.et_name));
         type(edit, R.id.et_name, "李思");
         tap(edit, R.id.tv_right);
         toast("修改成功");
@@ -106,7 +106,7 @@ public class GuestTest extends AppTestBase {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 4, 20);
         date.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(nation.getName() + " 女", t(add, R.id.tv_area) + " " + t(add, R.id.tv_sex));
+        assertEquals(nation.getName() + " 女", text(add, R.id.tv_area) + " " + text(add, R.id.tv_sex));
         type(add, R.id.et_hz, "g7654321", R.id.et_mobile, "13812345678");
         tap(add, R.id.tv_right);
         toast("添加入住人成功");
@@ -115,8 +115,8 @@ public class GuestTest extends AppTestBase {
 
         row(list.findViewById(R.id.rv_customer), 1).performClick();
         AddForeignActivity edit = follow(AddForeignActivity.class);
-        waitFor("the guest", () -> t(edit, R.id.et_hz).equals("G7654321"));
-        assertEquals("编辑入住人 女 " + nation.getName(), t(edit, R.id.tvTopTitle) + " " + t(edit, R.id.tv_sex) + " " + t(edit, R.id.tv_area));
+        waitFor("the guest", () -> text(edit, R.id.et_hz).equals("G7654321"));
+        assertEquals("编辑入住人 女 " + nation.getName(), text(edit, R.id.tvTopTitle) + " " + text(edit, R.id.tv_sex) + " " + text(edit, R.id.tv_area));
         sex(edit, 0);
         tap(edit, R.id.tv_right);
         toast("修改成功");

@@ -41,7 +41,7 @@ public class WalletTest extends AppTestBase {
         Store.User u = store().userByTel(tel);
         u.balance = balance;
         u.scores = scores;
-        u.walletPwd = "14e1b600b1fd579f47433b88e8d85291";
+        u.walletPwd = PWD;
         return u;
     }
 
