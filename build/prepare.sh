@@ -7,7 +7,7 @@ fw=${1:-/usr/share/android-framework-res/framework-res.apk}
 t=$PWD/target
 rm -rf "$t/aar-x" "$t/generated-sources/r"
 mkdir -p "$t/aar-x" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
-res=() pkgs=(com.chad.library)
+res=() pkgs=()
 for aar in "$t"/aar/*.aar; do
     d=$t/aar-x/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$d"

@@ -96,7 +96,7 @@ public final class UpdateManager {
         context = _context;
 
         updateParams.put("version", versionCode + "");
-        updateParams.put("name", context.getResources().getString(com.chad.library.R.string.app_name) +".apk");
+        updateParams.put("name", context.getResources().getString(R.string.app_name) +".apk");
         updateParams.put("url", url);
         updateParams.put("update", mode == MODE_FORCE ? "true" : "false");
 
@@ -325,7 +325,7 @@ public final class UpdateManager {
         @Override
         public void run() {
             try {
-                downloadDir = context.getExternalFilesDir(context.getResources().getString(com.chad.library.R.string.app_name)).getPath();
+                downloadDir = context.getExternalFilesDir(context.getResources().getString(R.string.app_name)).getPath();
                 URL url = new URL(updateParams.get("url"));
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
