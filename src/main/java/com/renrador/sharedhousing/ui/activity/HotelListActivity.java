@@ -74,7 +74,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
     @BindView(R.id.id_flowlayout) TagFlowLayout mFlowLayout;
     @BindView(R.id.ll_service) LinearLayout llService;
 
-    private String roomId;
+    private String hotelId;
     private String hotelName;
     private DayTimeEntity dayTime;//时间
     private HotelListAdapter dayRoomAdapter;
@@ -106,7 +106,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
         EventBus.getDefault().register(this);
         // The "room_id" extra holds the hotel's id: it is later passed on as "hotel_id" to the
         // room detail and comment screens.
-        roomId = getIntent().getStringExtra("room_id");
+        hotelId = getIntent().getStringExtra("room_id");
         hotelName = getIntent().getStringExtra("hotel_name");
         dayTime = (DayTimeEntity) getIntent().getSerializableExtra("time");
         // A missing "time" extra falls back to DayTimeSelector, which fills the date views itself
@@ -139,7 +139,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
         // This runs on every resume, so coming back from LoginActivity refreshes the favorite
         // icon. Guests never query the favorite state.
         if (getMyApp().isLoggedIn()) {
-            presenter.loadFavoriteState(roomId);
+            presenter.loadFavoriteState(hotelId);
         }
     }
 
@@ -154,11 +154,10 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
     private void initViews() {
         // The browse record is sent only when a stored user_info exists. Its token may still be
         // null.
-        presenter.loadHotelList(roomId, hotelName, dayTime.getlStart(), dayTime.getlEnd(), this);
+        presenter.loadHotelList(hotelId, hotelName, dayTime.getlStart(), dayTime.getlEnd(), this);
         UserInfo userInfo = PrefsUtils.getInstance(this).getObject("user_info", UserInfo.class);
         if (userInfo != null) {
-            String token = userInfo.getToken();
-            presenter.recordBrowse(roomId, token);
+            presenter.recordBrowse(hotelId, userInfo.getToken());
         }
 
         LinearLayoutManager roomLayoutManager = new LinearLayoutManager(this) {
@@ -247,7 +246,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
         Intent intent = new Intent(HotelListActivity.this, HotelDetailActivity.class);
         intent.putExtra("room_id", roomListBean.getRoomTypeId());
         intent.putExtra("hotel_type", hotelType);
-        intent.putExtra("hotel_id", roomId);
+        intent.putExtra("hotel_id", hotelId);
         // "hotel_name" here carries the room type's name, not the hotel's name.
         intent.putExtra("hotel_name", roomListBean.getRoomType());
         intent.putExtra("time", dayTime);
@@ -267,7 +266,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                     return;
                 }
                 // Only logged-in users reach this call. Guests are sent to LoginActivity instead.
-                presenter.cancelFavorite(roomId, this);
+                presenter.cancelFavorite(hotelId, this);
                 break;
             case R.id.iv_share:
                 if (!getMyApp().isLoggedIn()) {
@@ -288,7 +287,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                 startActivityForResult(intent, 0);
                 return;
             case R.id.rl_comment:
-                IntentUtils.startActivity(this, CommentListActivity.class, new String[]{"hotel_id"}, new String[]{roomId});
+                IntentUtils.startActivity(this, CommentListActivity.class, new String[]{"hotel_id"}, new String[]{hotelId});
                 break;
         }
     }
@@ -308,7 +307,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                         dayTime = day;
                     }
                 });
-                presenter.loadHotelList(roomId, hotelName, dayTime.getlStart(), dayTime.getlEnd(), this);
+                presenter.loadHotelList(hotelId, hotelName, dayTime.getlStart(), dayTime.getlEnd(), this);
             }
         }
     }
