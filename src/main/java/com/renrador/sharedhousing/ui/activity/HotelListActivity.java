@@ -340,7 +340,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                 mFlowLayout.setVisibility(View.GONE);
             } else {
                 mFlowLayout.setVisibility(View.VISIBLE);
-                TagAdapter<String> mAdapter = new TagAdapter<String>(tags) {
+                TagAdapter<String> tagAdapter = new TagAdapter<String>(tags) {
                     @Override
                     public View getView(FlowLayout parent, int position, String s) {
                         // The tag is inflated with attachToRoot false, because TagFlowLayout adds
@@ -350,7 +350,7 @@ public class HotelListActivity extends BasePActivity<HotelListPresenter> {
                         return tv;
                     }
                 };
-                mFlowLayout.setAdapter(mAdapter);
+                mFlowLayout.setAdapter(tagAdapter);
             }
 
             if (hotelServices.size() == 0) {
