@@ -300,11 +300,10 @@ public class HotelOrderActivity extends BasePActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_ticket:
-                Class<CheckCouponActivity> clazz = CheckCouponActivity.class;
                 // The coupon screen gets the undiscounted price. Example: "120" with 2 rooms sends
                 // "240.0".
-                double order_price = Double.valueOf(totalMoney) * roomCount;
-                IntentUtils.startActivity(this, clazz, new String[]{"hotel_id", "room_id", "order_price"}, new String[]{hotelId, roomId, String.valueOf(order_price)});
+                double orderPrice = Double.valueOf(totalMoney) * roomCount;
+                IntentUtils.startActivity(this, CheckCouponActivity.class, new String[]{"hotel_id", "room_id", "order_price"}, new String[]{hotelId, roomId, String.valueOf(orderPrice)});
                 break;
             case R.id.tv_add:
                 addRoom();
@@ -335,17 +334,16 @@ public class HotelOrderActivity extends BasePActivity {
 
         // At least one selected tenant per room is required. Ids are sent in slot order.
         if (selectedTenants.size() >= Integer.valueOf(mTvNum.getText().toString().trim())) {
-            List<String> tenantId = new ArrayList<>();
+            List<String> tenantIds = new ArrayList<>();
             for (TeantInfo info : tenants) {
-                tenantId.add(info.getTenantId());
+                tenantIds.add(info.getTenantId());
             }
             // Date mode sends start and end. Period mode sends 0 as the end plus the period id.
             // payPrice excludes discounts, which travel separately as coupon and scoreDeduction.
             if ("1".equals(hotelType)) {
-                ((HotelOrderPresenter) presenter).submitOrder(roomId, dayTime.getlStart(), dayTime.getlEnd(), roomCount, tenantId, coupon, scoreDeduction, payPrice, "", this);
+                ((HotelOrderPresenter) presenter).submitOrder(roomId, dayTime.getlStart(), dayTime.getlEnd(), roomCount, tenantIds, coupon, scoreDeduction, payPrice, "", this);
             } else {
-                long start = dayTime.getlStart();
-                ((HotelOrderPresenter) presenter).submitOrder(roomId, start, 0L, roomCount, tenantId, coupon, scoreDeduction, payPrice, periodBean.getId(), this);
+                ((HotelOrderPresenter) presenter).submitOrder(roomId, dayTime.getlStart(), 0L, roomCount, tenantIds, coupon, scoreDeduction, payPrice, periodBean.getId(), this);
             }
 
         } else {
@@ -379,9 +377,9 @@ public class HotelOrderActivity extends BasePActivity {
         // Example: 100 × 2 rooms − 30 coupon, no score, gives 170. A discount above the total
         // shows 0.
         payPrice = CommonUtils.formatPrice(Double.valueOf(totalMoney) * roomCount);
-        double total_price = Double.valueOf(totalMoney) * roomCount - couponDiscount - scoreDeduction / FilterOptions.filterIndex;
-        total_price = total_price < 0 ? 0 : total_price;
-        tvPrice.setText(CommonUtils.formatPrice(total_price));
+        double totalPrice = Double.valueOf(totalMoney) * roomCount - couponDiscount - scoreDeduction / FilterOptions.filterIndex;
+        totalPrice = totalPrice < 0 ? 0 : totalPrice;
+        tvPrice.setText(CommonUtils.formatPrice(totalPrice));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
