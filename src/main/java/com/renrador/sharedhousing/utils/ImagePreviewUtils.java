@@ -13,8 +13,8 @@ import java.util.List;
  * onActivityResult with request code 188, read by PictureSelector.obtainMultipleResult.
  */
 public class ImagePreviewUtils {
-    private static final int REQUEST_CODE = 188;
-    private static final int MAX_IMAGES = 9;
+    public static final int REQUEST_CODE = 188;
+    public static final int MAX_IMAGES = 9;
 
     /**
      * Multi-select of up to nine images, starting from the current selection.

@@ -108,7 +108,7 @@ public class CommentActivity extends BasePActivity implements ImageGridAdapter.O
         this.imageAdapter = new ImageGridAdapter(this, this);
         this.imageAdapter.setData(this.selectedMedia);
         // Caps the photo grid at nine images.
-        this.imageAdapter.setMaxCount(9);
+        this.imageAdapter.setMaxCount(ImagePreviewUtils.MAX_IMAGES);
         this.rvImage.setAdapter(this.imageAdapter);
         this.imageAdapter.setOnItemClickListener(this);
         this.mRbCheck.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -186,11 +186,11 @@ public class CommentActivity extends BasePActivity implements ImageGridAdapter.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, and 188 is the request whose result
+        // The picker answers with ImagePreviewUtils.REQUEST_CODE, whose result
         // PictureSelector.obtainMultipleResult reads.
         switch (resultCode) {
-            case -1:
-                if (requestCode == 188) {
+            case RESULT_OK:
+                if (requestCode == ImagePreviewUtils.REQUEST_CODE) {
                     // The whole selection is replaced, so photos removed in the picker disappear
                     // here too.
                     this.selectedMedia = PictureSelector.obtainMultipleResult(data);
