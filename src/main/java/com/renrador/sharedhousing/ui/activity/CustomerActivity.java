@@ -165,9 +165,8 @@ public class CustomerActivity extends BasePActivity implements SwipeRefreshLayou
     public void onCustomerListLoaded(TenantListInfo info) {
         this.adapter.loadMoreComplete();
         this.mSwipeRefresh.setRefreshing(false);
-        int i = this.pageIndex;
         // Page 1 replaces the list and later pages append to it. An empty later page adds nothing.
-        if (i == 1) {
+        if (this.pageIndex == 1) {
             this.adapter.setNewData(info.getList());
         } else if (info.getList().size() > 0) {
             this.adapter.addData(info.getList());
