@@ -51,7 +51,7 @@ public class CustomerActivity extends BasePActivity implements SwipeRefreshLayou
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mSwipeRefresh;
     @BindView(R.id.tv_right)
-    TextView mTvRigth;
+    TextView mTvRight;
 
     @Override
     protected BasePresenter createPresenter() {

@@ -40,8 +40,8 @@ public class CustomerActivity_ViewBinding implements Unbinder {
     target.mRvCustomer = Utils.findRequiredViewAsType(source, R.id.rv_customer, "field 'mRvCustomer'", RecyclerView.class);
     target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
     // tv_right is both a bound field and a click target.
-    view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRigth' and method 'onClick'");
-    target.mTvRigth = Utils.castView(view, R.id.tv_right, "field 'mTvRigth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onClick'");
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class CustomerActivity_ViewBinding implements Unbinder {
 
     target.mRvCustomer = null;
     target.mSwipeRefresh = null;
-    target.mTvRigth = null;
+    target.mTvRight = null;
 
     tvRightView.setOnClickListener(null);
     tvRightView = null;
