@@ -42,9 +42,9 @@ public class CommentListActivity extends BasePActivity {
         String hotelId = getIntent().getStringExtra("hotel_id");
         String roomId = getIntent().getStringExtra("room_id");
         // The room id falls back to "" so the fragments never receive null for it.
-        String str = "";
+        String roomIdOrEmpty = "";
         if (!TextUtils.isEmpty(roomId)) {
-            str = roomId;
+            roomIdOrEmpty = roomId;
         }
         // Counts start at zero, and updateTabTitle replaces them with real numbers.
         this.tabTitles.add("全部（0）");
@@ -52,9 +52,9 @@ public class CommentListActivity extends BasePActivity {
         this.tabTitles.add("最新");
         // Type "" lists all, "1" photo reviews and "2" newest, and updateTabTitle keys on the same
         // values.
-        this.fragments.add(CommentFragment.newInstance("", hotelId, str));
-        this.fragments.add(CommentFragment.newInstance("1", hotelId, str));
-        this.fragments.add(CommentFragment.newInstance("2", hotelId, str));
+        this.fragments.add(CommentFragment.newInstance("", hotelId, roomIdOrEmpty));
+        this.fragments.add(CommentFragment.newInstance("1", hotelId, roomIdOrEmpty));
+        this.fragments.add(CommentFragment.newInstance("2", hotelId, roomIdOrEmpty));
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this.fragments, this.tabTitles);
         this.mViewPager.setAdapter(pagerAdapter);
         // Keeps all three pages alive so that switching tabs does not rebuild them.
