@@ -76,7 +76,7 @@ public abstract class BasePActivity<T extends BasePresenter> extends AppCompatAc
      * Writes the screen's own top bar. Does nothing when the layout has no tvTopTitle.
      */
     public void setTitleText(String title) {
-        TextView titleView = (TextView) findViewById(R.id.tvTopTitle);
+        TextView titleView = findViewById(R.id.tvTopTitle);
         if (titleView != null) {
             titleView.setText(title);
         }
@@ -86,7 +86,7 @@ public abstract class BasePActivity<T extends BasePresenter> extends AppCompatAc
      * Shows tv_right with the given text.
      */
     public void setRightText(String text) {
-        TextView rightView = (TextView) findViewById(R.id.tv_right);
+        TextView rightView = findViewById(R.id.tv_right);
         if (rightView != null) {
             rightView.setVisibility(View.VISIBLE);
             rightView.setText(text);

@@ -272,7 +272,7 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
 
     private void initTimePopup(){
         View popupView = LayoutInflater.from(this).inflate(R.layout.pop_select_time, null);
-        RecyclerView timeList = (RecyclerView) popupView.findViewById(R.id.rv_time);
+        RecyclerView timeList = popupView.findViewById(R.id.rv_time);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         timeList.setLayoutManager(manager);
