@@ -249,10 +249,10 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
                 setBackgroundAlpha(0.5f);
                 break;
             case R.id.ll_time:
-                Intent intent1 = new Intent(this, TimeSelectActivity.class);
-                intent1.putExtra("data", dayTime);
-                intent1.putExtra("flag", "zd");
-                startActivityForResult(intent1, 0);
+                Intent hourlyIntent = new Intent(this, TimeSelectActivity.class);
+                hourlyIntent.putExtra("data", dayTime);
+                hourlyIntent.putExtra("flag", "zd");
+                startActivityForResult(hourlyIntent, 0);
                 break;
             case R.id.iv_share://分享操作
                 if(!getMyApp().isLoggedIn()){
@@ -475,10 +475,10 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
         }
     }
 
-    public void showFavorResult(String s) {
-        ToastUtils.show(this,s);
+    public void showFavorResult(String message) {
+        ToastUtils.show(this,message);
         // The message text decides the icon: text containing "取消" means the favourite was removed.
-        if(s.contains("取消")){
+        if(message.contains("取消")){
             ivFavor.setImageResource(R.drawable.hotel_favor_normal);
         }else ivFavor.setImageResource(R.drawable.hotel_favor_select);
     }
