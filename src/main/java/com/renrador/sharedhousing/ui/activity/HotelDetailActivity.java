@@ -74,7 +74,7 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
     @BindView(R.id.rv_service)
     RecyclerView rvService;
     @BindView(R.id.rv_rules)
-    RecyclerView rvRulers;
+    RecyclerView rvRules;
     @BindView(R.id.tv_rules)
     TextView tvRules;
     @BindView(R.id.tv_price)
@@ -174,9 +174,9 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
         serviceAdapter = new DetailServiceAdapter(R.layout.item_detail_service,null);
         rvService.setAdapter(serviceAdapter);
 
-        rvRulers.setLayoutManager(new LinearLayoutManager(this));
+        rvRules.setLayoutManager(new LinearLayoutManager(this));
         rulersAdapter = new RulersAdapter(R.layout.item_rules,null);
-        rvRulers.setAdapter(rulersAdapter);
+        rvRules.setAdapter(rulersAdapter);
 
         // Opens PreviewActivity on the current banner image list, starting at the tapped position.
         mBanner.a(new OnBannerClickListener() {

@@ -64,7 +64,7 @@ public class HotelDetailActivity_ViewBinding implements Unbinder {
         target.mTvEnd =Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'mTvEnd'", TextView.class);
         target.mTvEndWeek = Utils.findRequiredViewAsType(source, R.id.tv_end_day, "field 'mTvEndWeek'", TextView.class);
         target.rvService = Utils.findRequiredViewAsType(source, R.id.rv_service, "field 'rvService'", RecyclerView.class);
-        target.rvRulers = Utils.findRequiredViewAsType(source, R.id.rv_rules, "field 'rvRulers'", RecyclerView.class);
+        target.rvRules = Utils.findRequiredViewAsType(source, R.id.rv_rules, "field 'rvRules'", RecyclerView.class);
         target.tvRules = Utils.findRequiredViewAsType(source, R.id.tv_rules, "field 'tvRules'", TextView.class);
         target.tvPrice =Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
         target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
@@ -146,7 +146,7 @@ public class HotelDetailActivity_ViewBinding implements Unbinder {
         target.mTvEnd = null;
         target.mTvEndWeek =null;
         target.rvService = null;
-        target.rvRulers = null;
+        target.rvRules = null;
         target.tvRules =null;
         target.tvPrice = null;
         target.tvScore =null;
