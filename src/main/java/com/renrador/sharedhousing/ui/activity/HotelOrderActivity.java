@@ -238,13 +238,13 @@ public class HotelOrderActivity extends BasePActivity {
         incomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent i = new Intent(HotelOrderActivity.this, CustomerActivity.class);
+                Intent intent = new Intent(HotelOrderActivity.this, CustomerActivity.class);
                 // Passes the current selection and room count. The result comes back with request
                 // code 0.
-                i.putExtra("select", (Serializable) selectedTenants);
-                i.putExtra("size", Integer.valueOf(mTvNum.getText().toString().trim()));
-                i.putExtra("flag", "add");
-                startActivityForResult(i, 0);
+                intent.putExtra("select", (Serializable) selectedTenants);
+                intent.putExtra("size", Integer.valueOf(mTvNum.getText().toString().trim()));
+                intent.putExtra("flag", "add");
+                startActivityForResult(intent, 0);
             }
         });
 
@@ -405,9 +405,9 @@ public class HotelOrderActivity extends BasePActivity {
         }
     }
 
-    public void showScore(Score s) {
+    public void showScore(Score scoreInfo) {
         // The whole score is shown as usable. Its currency value is score / filterIndex.
-        score = Double.valueOf(s.getScore());
+        score = Double.valueOf(scoreInfo.getScore());
         tvScoreTitle.setText("积分(共" + CommonUtils.formatScore(score) + "积分),可用积分" + CommonUtils.formatScore(score) + ",抵扣");
         tvScore.setText("￥" + CommonUtils.formatScore(score / FilterOptions.filterIndex));
     }
