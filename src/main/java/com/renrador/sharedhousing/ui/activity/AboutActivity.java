@@ -20,7 +20,7 @@ import presenter.AboutPresenter;
 /**
  * About page: the installed version and a manual update check.
  */
-public class AboutActivity extends BasePActivity {
+public class AboutActivity extends BasePActivity<AboutPresenter> {
     @BindView(R.id.tv_version)
     TextView tvVersion;
 
@@ -40,7 +40,7 @@ public class AboutActivity extends BasePActivity {
 
     @OnClick({R.id.rl_update})
     public void onClick(View view) {
-        ((AboutPresenter) presenter).checkVersion(this);
+        presenter.checkVersion(this);
     }
 
     /**

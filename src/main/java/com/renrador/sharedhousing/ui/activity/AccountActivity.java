@@ -24,7 +24,7 @@ import java.util.Map;
  * Account security: binds or unbinds WeChat ("1") and QQ ("2"), the platform numbers of the
  * third-party login. Binding first asks the platform for the user (UMShareAPI, as LoginActivity).
  */
-public class AccountActivity extends BasePActivity {
+public class AccountActivity extends BasePActivity<AccountPresenter> {
     private static final String WEIXIN = "1";
     private static final String QQ = "2";
 
@@ -50,7 +50,7 @@ public class AccountActivity extends BasePActivity {
         if (userInfo != null) {
             tvMobile.setText(userInfo.getTel());
         }
-        ((AccountPresenter) presenter).loadUserInfo(this);
+        presenter.loadUserInfo(this);
     }
 
     /**
@@ -68,13 +68,13 @@ public class AccountActivity extends BasePActivity {
                 UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, authListener);
                 break;
             case R.id.tv_unbind_wx:
-                ((AccountPresenter) presenter).unbindThirdParty(WEIXIN, this);
+                presenter.unbindThirdParty(WEIXIN, this);
                 break;
             case R.id.tv_bind_qq:
                 UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.QQ, authListener);
                 break;
             case R.id.tv_unbind_qq:
-                ((AccountPresenter) presenter).unbindThirdParty(QQ, this);
+                presenter.unbindThirdParty(QQ, this);
                 break;
             default:
                 break;
@@ -89,7 +89,7 @@ public class AccountActivity extends BasePActivity {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             if (data != null) {
-                ((AccountPresenter) presenter).bindThirdParty(platform == SHARE_MEDIA.QQ ? QQ : WEIXIN,
+                presenter.bindThirdParty(platform == SHARE_MEDIA.QQ ? QQ : WEIXIN,
                         data.get("uid"), data.get("name"), data.get("iconurl"), AccountActivity.this);
             }
         }

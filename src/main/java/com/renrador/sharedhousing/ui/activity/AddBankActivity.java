@@ -17,7 +17,7 @@ import presenter.AddBankPresenter;
  * Adds a bank card: holder's name, card number and bank. The presenter closes the screen on
  * success.
  */
-public class AddBankActivity extends BasePActivity {
+public class AddBankActivity extends BasePActivity<AddBankPresenter> {
     @BindView(R.id.et_name)
     EditText etName;
     @BindView(R.id.et_card)
@@ -53,6 +53,6 @@ public class AddBankActivity extends BasePActivity {
         if (FormValidator.isEmpty(this, bankName, "请输入开户银行")) {
             return;
         }
-        ((AddBankPresenter) presenter).addBankCard(cardholder, cardNum, bankName, this);
+        presenter.addBankCard(cardholder, cardNum, bankName, this);
     }
 }

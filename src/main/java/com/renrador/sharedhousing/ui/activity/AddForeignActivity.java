@@ -30,7 +30,7 @@ import java.util.Date;
  * travels on a passport: name, country (picked in NationActivity), sex, birthday, passport and
  * phone.
  */
-public class AddForeignActivity extends BasePActivity {
+public class AddForeignActivity extends BasePActivity<TenantFormPresenter> {
     @BindView(R.id.et_name)
     EditText etName;
     @BindView(R.id.tv_area)
@@ -72,7 +72,7 @@ public class AddForeignActivity extends BasePActivity {
             setTitle("编辑入住人");
             setRightText("确认修改");
             customerId = getIntent().getStringExtra("customer_id");
-            ((TenantFormPresenter) presenter).loadTenant(customerId, this);
+            presenter.loadTenant(customerId, this);
         } else {
             setTitle("添加入住人");
             setRightText("确认添加");
@@ -149,9 +149,9 @@ public class AddForeignActivity extends BasePActivity {
             if (FormValidator.isEmpty(this, customerInfo, "信息异常")) {
                 return;
             }
-            ((TenantFormPresenter) presenter).updateTenant(customerId, name, nationId, sex, birthday, passport, mobile, this);
+            presenter.updateTenant(customerId, name, nationId, sex, birthday, passport, mobile, this);
         } else {
-            ((TenantFormPresenter) presenter).addTenant(name, nationId, sex, birthday, passport, mobile, this);
+            presenter.addTenant(name, nationId, sex, birthday, passport, mobile, this);
         }
     }
 

@@ -21,7 +21,7 @@ import presenter.CardListPresenter;
  * The user's bank cards; tv_right opens AddBankActivity. The list reloads on every resume, so a
  * card just added shows.
  */
-public class CardListActivity extends BasePActivity {
+public class CardListActivity extends BasePActivity<CardListPresenter> {
     @BindView(R.id.rv_card)
     RecyclerView rvCard;
 
@@ -52,7 +52,7 @@ public class CardListActivity extends BasePActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ((CardListPresenter) presenter).loadCards(this);
+        presenter.loadCards(this);
     }
 
     @OnClick({R.id.tv_right})

@@ -20,7 +20,7 @@ import presenter.EmailPresenter;
  * Adds or changes the account's e-mail address. The presenter stores it in the user info and
  * closes the screen.
  */
-public class EmailActivity extends BasePActivity {
+public class EmailActivity extends BasePActivity<EmailPresenter> {
     @BindView(R.id.et_email)
     EditText etEmail;
 
@@ -52,6 +52,6 @@ public class EmailActivity extends BasePActivity {
             ToastUtils.show(this, "请输入正确的邮箱");
             return;
         }
-        ((EmailPresenter) presenter).addEmail(email, this);
+        presenter.addEmail(email, this);
     }
 }

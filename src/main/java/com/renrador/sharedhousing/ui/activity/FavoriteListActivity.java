@@ -25,7 +25,7 @@ import java.util.List;
  * The user's favourite hotels, paged, with pull-to-refresh; a row opens the hotel. Reloads page 1
  * on every resume, so a hotel un-favourited there disappears.
  */
-public class FavoriteListActivity extends BasePActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class FavoriteListActivity extends BasePActivity<FavoritePresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.rv_favorite)
     RecyclerView rvFavorite;
     @BindView(R.id.swipe_refresh)
@@ -79,13 +79,13 @@ public class FavoriteListActivity extends BasePActivity implements SwipeRefreshL
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        ((FavoritePresenter) presenter).loadFavorites(pageIndex, this);
+        presenter.loadFavorites(pageIndex, this);
     }
 
     @Override
     public void onLoadMoreRequested() {
         pageIndex++;
-        ((FavoritePresenter) presenter).loadFavorites(pageIndex, this);
+        presenter.loadFavorites(pageIndex, this);
     }
 
     /**

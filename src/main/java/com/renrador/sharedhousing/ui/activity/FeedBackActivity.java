@@ -17,7 +17,7 @@ import presenter.FeedbackPresenter;
 /**
  * Sends feedback text with a contact number (filled with the user's phone when logged in).
  */
-public class FeedBackActivity extends BasePActivity {
+public class FeedBackActivity extends BasePActivity<FeedbackPresenter> {
     @BindView(R.id.et_content)
     EditText etContent;
     @BindView(R.id.et_phone)
@@ -48,6 +48,6 @@ public class FeedBackActivity extends BasePActivity {
         if (FormValidator.isEmpty(this, content, "请输入反馈内容")) {
             return;
         }
-        ((FeedbackPresenter) presenter).submitFeedback(content, phone, this);
+        presenter.submitFeedback(content, phone, this);
     }
 }
