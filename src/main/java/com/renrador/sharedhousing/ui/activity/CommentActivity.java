@@ -29,7 +29,6 @@ import com.renrador.sharedhousing.widget.SpaceItemDecoration2;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import presenter.BasePresenter;
 import presenter.CommentSubmitPresenter;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ import java.util.List;
  * Screen for rating a stay. It collects a 1–5 score, tags, text, up to nine photos and a hide-name
  * flag, then submits them through CommentSubmitPresenter.
  */
-public class CommentActivity extends BasePActivity implements ImageGridAdapter.OnItemClickListener, ImageGridAdapter.OnAddClickListener {
+public class CommentActivity extends BasePActivity<CommentSubmitPresenter> implements ImageGridAdapter.OnItemClickListener, ImageGridAdapter.OnAddClickListener {
 
     private ImageGridAdapter imageAdapter;
     private String orderId;
@@ -81,7 +80,7 @@ public class CommentActivity extends BasePActivity implements ImageGridAdapter.O
     TextView tvName;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected CommentSubmitPresenter createPresenter() {
         return newCommentPresenter();
     }
 
@@ -95,7 +94,7 @@ public class CommentActivity extends BasePActivity implements ImageGridAdapter.O
     private void initView() {
         ButterKnife.bind(this);
         setTitle("评价");
-        ((CommentSubmitPresenter) this.presenter).loadTags(this);
+        this.presenter.loadTags(this);
         this.orderId = getIntent().getStringExtra("order_id");
         this.tvName.setText(getIntent().getStringExtra("hotel_name"));
         this.tagsAdapter = new TagsAdapter(R.layout.item_tag, null);
@@ -163,9 +162,9 @@ public class CommentActivity extends BasePActivity implements ImageGridAdapter.O
         // With photos this only asks for an upload token, and the comment is sent from
         // uploadImages after the upload succeeds.
         if (this.selectedMedia.size() > 0) {
-            ((CommentSubmitPresenter) this.presenter).loadUploadToken(this);
+            this.presenter.loadUploadToken(this);
         } else {
-            ((CommentSubmitPresenter) this.presenter).submitComment(this.orderId, String.valueOf(this.rating), this.tagsAdapter.getSelectedTagIds(), this.comment, this.imageUrls, this.hideName, this);
+            this.presenter.submitComment(this.orderId, String.valueOf(this.rating), this.tagsAdapter.getSelectedTagIds(), this.comment, this.imageUrls, this.hideName, this);
         }
     }
 
@@ -219,7 +218,7 @@ public class CommentActivity extends BasePActivity implements ImageGridAdapter.O
                 // Cleared first so that a repeated upload does not append a second set of URLs.
                 CommentActivity.this.imageUrls.clear();
                 CommentActivity.this.imageUrls.addAll(urls);
-                ((CommentSubmitPresenter) CommentActivity.this.presenter).submitComment(CommentActivity.this.orderId, String.valueOf(CommentActivity.this.rating), CommentActivity.this.tagsAdapter.getSelectedTagIds(), CommentActivity.this.comment, CommentActivity.this.imageUrls, CommentActivity.this.hideName, CommentActivity.this);
+                CommentActivity.this.presenter.submitComment(CommentActivity.this.orderId, String.valueOf(CommentActivity.this.rating), CommentActivity.this.tagsAdapter.getSelectedTagIds(), CommentActivity.this.comment, CommentActivity.this.imageUrls, CommentActivity.this.hideName, CommentActivity.this);
             }
 
             @Override

@@ -22,7 +22,6 @@ import com.renrador.sharedhousing.entity.TenantListInfo;
 import com.renrador.sharedhousing.utils.IntentUtils;
 import com.renrador.sharedhousing.utils.ToastUtils;
 
-import presenter.BasePresenter;
 import presenter.CustomerListPresenter;
 
 import java.io.Serializable;
@@ -37,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists saved guests. With flag "add" it works as a picker that returns the chosen guests, and
  * otherwise a tap opens that guest's edit screen.
  */
-public class CustomerActivity extends BasePActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class CustomerActivity extends BasePActivity<CustomerListPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     private CustomerAdapter adapter;
     private String flag;
     private int maxSelect;
@@ -54,7 +53,7 @@ public class CustomerActivity extends BasePActivity implements SwipeRefreshLayou
     TextView mTvRight;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected CustomerListPresenter createPresenter() {
         return newCustomerPresenter();
     }
 
@@ -183,13 +182,13 @@ public class CustomerActivity extends BasePActivity implements SwipeRefreshLayou
         this.pageIndex = 1;
         // Load-more is turned off while page 1 reloads.
         this.adapter.setEnableLoadMore(false);
-        ((CustomerListPresenter) this.presenter).loadTenants(this);
+        this.presenter.loadTenants(this);
     }
 
     @Override
     public void onLoadMoreRequested() {
         this.pageIndex++;
-        ((CustomerListPresenter) this.presenter).loadTenants(this);
+        this.presenter.loadTenants(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

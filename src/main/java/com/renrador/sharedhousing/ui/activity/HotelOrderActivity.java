@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Booking screen with two modes. hotelType "1" is a date range priced per room as totalMoney ×
  * roomCount. Any other type is a single day with a period from periodBean.
  */
-public class HotelOrderActivity extends BasePActivity {
+public class HotelOrderActivity extends BasePActivity<HotelOrderPresenter> {
     private IncomeAdapter incomeAdapter;
     private ArrayList<String> roomConfig;
     private String hotelType;
@@ -169,7 +169,7 @@ public class HotelOrderActivity extends BasePActivity {
 
         setTitleText("预定");
 
-        ((HotelOrderPresenter) presenter).loadScore();
+        presenter.loadScore();
 
         roomConfig = getIntent().getStringArrayListExtra("room_config");
         if (roomConfig != null) {
@@ -341,9 +341,9 @@ public class HotelOrderActivity extends BasePActivity {
             // Date mode sends start and end. Period mode sends 0 as the end plus the period id.
             // payPrice excludes discounts, which travel separately as coupon and scoreDeduction.
             if ("1".equals(hotelType)) {
-                ((HotelOrderPresenter) presenter).submitOrder(roomId, dayTime.getlStart(), dayTime.getlEnd(), roomCount, tenantIds, coupon, scoreDeduction, payPrice, "", this);
+                presenter.submitOrder(roomId, dayTime.getlStart(), dayTime.getlEnd(), roomCount, tenantIds, coupon, scoreDeduction, payPrice, "", this);
             } else {
-                ((HotelOrderPresenter) presenter).submitOrder(roomId, dayTime.getlStart(), 0L, roomCount, tenantIds, coupon, scoreDeduction, payPrice, periodBean.getId(), this);
+                presenter.submitOrder(roomId, dayTime.getlStart(), 0L, roomCount, tenantIds, coupon, scoreDeduction, payPrice, periodBean.getId(), this);
             }
 
         } else {

@@ -17,7 +17,7 @@ import presenter.LockListPresenter;
 /**
  * 开门锁列表
  */
-public class LockListActivity extends BasePActivity {
+public class LockListActivity extends BasePActivity<LockListPresenter> {
 
     @BindView(R.id.rv_lock)
     RecyclerView rvLock;
@@ -43,7 +43,7 @@ public class LockListActivity extends BasePActivity {
         ButterKnife.bind(this);
 
         setTitleText("开门锁列表");
-        ((LockListPresenter) presenter).loadLockList(this);
+        presenter.loadLockList(this);
 
         // The adapter starts with no data, so the empty layout shows until showLockList delivers a
         // list.

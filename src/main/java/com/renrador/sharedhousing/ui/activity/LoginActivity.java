@@ -21,12 +21,11 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import presenter.BasePresenter;
 import presenter.LoginPresenter;
 
 import java.util.Map;
 
-public class LoginActivity extends BasePActivity {
+public class LoginActivity extends BasePActivity<LoginPresenter> {
 
     @BindView(R.id.ll_verify)
     LinearLayout llVerify;
@@ -44,7 +43,7 @@ public class LoginActivity extends BasePActivity {
     private int loginMode = 0; //0 表示使用密码登陆 1：表示使用验证码登陆
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LoginPresenter createPresenter() {
         return createLoginPresenter();
     }
 
@@ -80,7 +79,7 @@ public class LoginActivity extends BasePActivity {
             case R.id.ll_verify:
                 phone = etPhone.getText().toString().trim();
                 if (FormValidator.isEmpty(this, phone, "请输入正确的手机号")) return;
-                ((LoginPresenter) presenter).sendVerifyCode(phone, this);
+                presenter.sendVerifyCode(phone, this);
                 break;
             case R.id.tv_msg:
                 if (loginMode == 0) {
@@ -126,9 +125,9 @@ public class LoginActivity extends BasePActivity {
                 String name = data.get("name");
                 String iconUrl = data.get("iconurl");
                 if (platform == SHARE_MEDIA.QQ) {
-                    ((LoginPresenter) presenter).loginThirdParty(uid, name, iconUrl, 2, LoginActivity.this);
+                    presenter.loginThirdParty(uid, name, iconUrl, 2, LoginActivity.this);
                 } else {
-                    ((LoginPresenter) presenter).loginThirdParty(uid, name, iconUrl, 1, LoginActivity.this);
+                    presenter.loginThirdParty(uid, name, iconUrl, 1, LoginActivity.this);
                 }
             }
         }
@@ -158,12 +157,12 @@ public class LoginActivity extends BasePActivity {
         //2.检查密码合法性
         if (loginMode == 0) {
             if (FormValidator.isEmpty(this, password, "请输入密码")) return;
-            ((LoginPresenter) presenter).loginWithPassword(phone, password, this);
+            presenter.loginWithPassword(phone, password, this);
         } else {
             if (FormValidator.isEmpty(this, password, "请输入验证码")) return;
             if (FormValidator.isNotEqual(this, password, verifyCode, "请输入正确的验证码"))
                 return;
-            ((LoginPresenter) presenter).loginWithVerify(phone, password, this);
+            presenter.loginWithVerify(phone, password, this);
         }
     }
 
