@@ -74,7 +74,7 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
     @BindView(R.id.rv_service)
     RecyclerView rvService;
     @BindView(R.id.rv_rules)
-    RecyclerView rvRulers;
+    RecyclerView rvRules;
     @BindView(R.id.tv_rules)
     TextView tvRules;
     @BindView(R.id.tv_price)
@@ -174,9 +174,9 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
         serviceAdapter = new DetailServiceAdapter(R.layout.item_detail_service,null);
         rvService.setAdapter(serviceAdapter);
 
-        rvRulers.setLayoutManager(new LinearLayoutManager(this));
+        rvRules.setLayoutManager(new LinearLayoutManager(this));
         rulersAdapter = new RulersAdapter(R.layout.item_rules,null);
-        rvRulers.setAdapter(rulersAdapter);
+        rvRules.setAdapter(rulersAdapter);
 
         // Opens PreviewActivity on the current banner image list, starting at the tapped position.
         mBanner.setOnBannerClickListener(new OnBannerClickListener() {
@@ -249,10 +249,10 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
                 setBackgroundAlpha(0.5f);
                 break;
             case R.id.ll_time:
-                Intent intent1 = new Intent(this, TimeSelectActivity.class);
-                intent1.putExtra("data", dayTime);
-                intent1.putExtra("flag", "zd");
-                startActivityForResult(intent1, 0);
+                Intent hourlyIntent = new Intent(this, TimeSelectActivity.class);
+                hourlyIntent.putExtra("data", dayTime);
+                hourlyIntent.putExtra("flag", "zd");
+                startActivityForResult(hourlyIntent, 0);
                 break;
             case R.id.iv_share://分享操作
                 if(!getMyApp().isLoggedIn()){
@@ -272,7 +272,7 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
 
     private void initTimePopup(){
         View popupView = LayoutInflater.from(this).inflate(R.layout.pop_select_time, null);
-        RecyclerView timeList = (RecyclerView) popupView.findViewById(R.id.rv_time);
+        RecyclerView timeList = popupView.findViewById(R.id.rv_time);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         timeList.setLayoutManager(manager);
@@ -475,10 +475,10 @@ public class HotelDetailActivity extends BasePActivity<HotelDetailPresenter>{
         }
     }
 
-    public void showFavorResult(String s) {
-        ToastUtils.show(this,s);
+    public void showFavorResult(String message) {
+        ToastUtils.show(this,message);
         // The message text decides the icon: text containing "取消" means the favourite was removed.
-        if(s.contains("取消")){
+        if(message.contains("取消")){
             ivFavor.setImageResource(R.drawable.hotel_favor_normal);
         }else ivFavor.setImageResource(R.drawable.hotel_favor_select);
     }

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Booking screen with two modes. hotelType "1" is a date range priced per room as totalMoney ×
  * roomCount. Any other type is a single day with a period from periodBean.
  */
-public class HotelOrderActivity extends BasePActivity {
+public class HotelOrderActivity extends BasePActivity<HotelOrderPresenter> {
     private IncomeAdapter incomeAdapter;
     private ArrayList<String> roomConfig;
     private String hotelType;
@@ -169,7 +169,7 @@ public class HotelOrderActivity extends BasePActivity {
 
         setTitleText("预定");
 
-        ((HotelOrderPresenter) presenter).loadScore();
+        presenter.loadScore();
 
         roomConfig = getIntent().getStringArrayListExtra("room_config");
         if (roomConfig != null) {
@@ -238,13 +238,13 @@ public class HotelOrderActivity extends BasePActivity {
         incomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent i = new Intent(HotelOrderActivity.this, CustomerActivity.class);
+                Intent intent = new Intent(HotelOrderActivity.this, CustomerActivity.class);
                 // Passes the current selection and room count. The result comes back with request
                 // code 0.
-                i.putExtra("select", (Serializable) selectedTenants);
-                i.putExtra("size", Integer.valueOf(mTvNum.getText().toString().trim()));
-                i.putExtra("flag", "add");
-                startActivityForResult(i, 0);
+                intent.putExtra("select", (Serializable) selectedTenants);
+                intent.putExtra("size", Integer.valueOf(mTvNum.getText().toString().trim()));
+                intent.putExtra("flag", "add");
+                startActivityForResult(intent, 0);
             }
         });
 
@@ -300,11 +300,10 @@ public class HotelOrderActivity extends BasePActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_ticket:
-                Class<CheckCouponActivity> clazz = CheckCouponActivity.class;
                 // The coupon screen gets the undiscounted price. Example: "120" with 2 rooms sends
                 // "240.0".
-                double order_price = Double.valueOf(totalMoney) * roomCount;
-                IntentUtils.startActivity(this, clazz, new String[]{"hotel_id", "room_id", "order_price"}, new String[]{hotelId, roomId, String.valueOf(order_price)});
+                double orderPrice = Double.valueOf(totalMoney) * roomCount;
+                IntentUtils.startActivity(this, CheckCouponActivity.class, new String[]{"hotel_id", "room_id", "order_price"}, new String[]{hotelId, roomId, String.valueOf(orderPrice)});
                 break;
             case R.id.tv_add:
                 addRoom();
@@ -335,17 +334,16 @@ public class HotelOrderActivity extends BasePActivity {
 
         // At least one selected tenant per room is required. Ids are sent in slot order.
         if (selectedTenants.size() >= Integer.valueOf(mTvNum.getText().toString().trim())) {
-            List<String> tenantId = new ArrayList<>();
+            List<String> tenantIds = new ArrayList<>();
             for (TeantInfo info : tenants) {
-                tenantId.add(info.getTenantId());
+                tenantIds.add(info.getTenantId());
             }
             // Date mode sends start and end. Period mode sends 0 as the end plus the period id.
             // payPrice excludes discounts, which travel separately as coupon and scoreDeduction.
             if ("1".equals(hotelType)) {
-                ((HotelOrderPresenter) presenter).submitOrder(roomId, dayTime.getlStart(), dayTime.getlEnd(), roomCount, tenantId, coupon, scoreDeduction, payPrice, "", this);
+                presenter.submitOrder(roomId, dayTime.getlStart(), dayTime.getlEnd(), roomCount, tenantIds, coupon, scoreDeduction, payPrice, "", this);
             } else {
-                long start = dayTime.getlStart();
-                ((HotelOrderPresenter) presenter).submitOrder(roomId, start, 0L, roomCount, tenantId, coupon, scoreDeduction, payPrice, periodBean.getId(), this);
+                presenter.submitOrder(roomId, dayTime.getlStart(), 0L, roomCount, tenantIds, coupon, scoreDeduction, payPrice, periodBean.getId(), this);
             }
 
         } else {
@@ -379,9 +377,9 @@ public class HotelOrderActivity extends BasePActivity {
         // Example: 100 × 2 rooms − 30 coupon, no score, gives 170. A discount above the total
         // shows 0.
         payPrice = CommonUtils.formatPrice(Double.valueOf(totalMoney) * roomCount);
-        double total_price = Double.valueOf(totalMoney) * roomCount - couponDiscount - scoreDeduction / FilterOptions.pointsPerYuan;
-        total_price = total_price < 0 ? 0 : total_price;
-        tvPrice.setText(CommonUtils.formatPrice(total_price));
+        double totalPrice = Double.valueOf(totalMoney) * roomCount - couponDiscount - scoreDeduction / FilterOptions.pointsPerYuan;
+        totalPrice = totalPrice < 0 ? 0 : totalPrice;
+        tvPrice.setText(CommonUtils.formatPrice(totalPrice));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -407,9 +405,9 @@ public class HotelOrderActivity extends BasePActivity {
         }
     }
 
-    public void showScore(Score s) {
+    public void showScore(Score scoreInfo) {
         // The whole score is shown as usable. Its currency value is score / pointsPerYuan.
-        score = Double.valueOf(s.getScore());
+        score = Double.valueOf(scoreInfo.getScore());
         tvScoreTitle.setText("积分(共" + CommonUtils.formatScore(score) + "积分),可用积分" + CommonUtils.formatScore(score) + ",抵扣");
         tvScore.setText("￥" + CommonUtils.formatScore(score / FilterOptions.pointsPerYuan));
     }
