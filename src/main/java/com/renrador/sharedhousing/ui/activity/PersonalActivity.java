@@ -171,7 +171,7 @@ public class PersonalActivity extends BasePActivity {
                 CityMode cityMode= (CityMode) data.getSerializableExtra("data");
                 nationId=cityMode.getNation_id();
                 tvArea.setText(cityMode.getName());
-            }else if(resultCode==RESULT_OK&&requestCode==188){
+            }else if(resultCode==RESULT_OK&&requestCode==ImagePreviewUtils.REQUEST_CODE){
                 List<LocalMedia> media = PictureSelector.obtainMultipleResult(data);
                 photoPath=media.get(0).getPath();
                 ImageLoader.load(this,photoPath,ivPhoto);

@@ -108,7 +108,7 @@ public class ToSalerActivity extends BasePActivity implements ImageGridAdapter.O
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // result of the image picker
-                case 188:
+                case ImagePreviewUtils.REQUEST_CODE:
                     // A new list object comes back, so setData must be called again. The adapter
                     // still holds the old reference.
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
@@ -185,7 +185,7 @@ public class ToSalerActivity extends BasePActivity implements ImageGridAdapter.O
 
     @Override
     public void onAddClick() {
-        // The picker's result comes back through onActivityResult under request code 188.
+        // The picker's result comes back through onActivityResult under ImagePreviewUtils.REQUEST_CODE.
         ImagePreviewUtils.showPicker(ToSalerActivity.this, selectedMedia);
     }
 
