@@ -31,7 +31,7 @@ public class UpdateCustomerActivity extends BasePActivity {
     @BindView(R.id.ll_verify)
     LinearLayout llVerify;
     @BindView(R.id.tv_right)
-    TextView mTvRigth;
+    TextView mTvRight;
     /**
      * "add_customer" selects add mode, and any other value selects edit mode.
      */
@@ -61,17 +61,17 @@ public class UpdateCustomerActivity extends BasePActivity {
     }
 
     private void initView() {
-        mTvRigth.setVisibility(View.VISIBLE);
+        mTvRight.setVisibility(View.VISIBLE);
         flag = getIntent().getStringExtra("flag");
         // Callers must pass a "flag" extra; a null flag throws here.
         if (flag.equals("add_customer")) {
             setTitle("添加入住人");
-            mTvRigth.setText("确认添加");
+            mTvRight.setText("确认添加");
             // The verification section is hidden only when adding.
             llVerify.setVisibility(View.GONE);
         } else {
             setTitle("编辑入住人");
-            mTvRigth.setText("确认修改");
+            mTvRight.setText("确认修改");
             // Loading is asynchronous, and the form is filled later through fillCustomerInfo.
             customerId = getIntent().getStringExtra("customer_id");
             ((UpdateCustomerPresenter) presenter).loadCustomerInfo(customerId, this);

@@ -38,9 +38,9 @@ public class UpdateCustomerActivity_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both the field and the click handler.
-    view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRigth' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onClick'");
     // Fails here if tv_right is not a TextView.
-    target.mTvRigth = Utils.castView(view, R.id.tv_right, "field 'mTvRigth'", TextView.class);
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     tvRightView = view;
     // Debouncing ignores a rapid repeat tap on the confirm button.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class UpdateCustomerActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTvRigth = null;
+    target.mTvRight = null;
     target.mEtName = null;
     target.mEtId = null;
     target.etMobile = null;
