@@ -19,13 +19,12 @@ import com.renrador.sharedhousing.entity.MsgInfo;
 import com.renrador.sharedhousing.entity.MsgListInfo;
 import com.renrador.sharedhousing.utils.IntentUtils;
 
-import presenter.BasePresenter;
 import presenter.MsgListPresenter;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class MsgListActivity extends BasePActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class MsgListActivity extends BasePActivity<MsgListPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.rv_message)
     RecyclerView rvMessage;
     @BindView(R.id.swipe_refresh)
@@ -36,7 +35,7 @@ public class MsgListActivity extends BasePActivity implements SwipeRefreshLayout
     private String flag;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected MsgListPresenter createPresenter() {
         return createMsgListPresenter();
     }
 
@@ -56,10 +55,10 @@ public class MsgListActivity extends BasePActivity implements SwipeRefreshLayout
         flag = getIntent().getStringExtra("flag");
         if ("system_message".equals(flag)) {
             setTitle("系统消息");
-            ((MsgListPresenter) presenter).loadMsgList(page, this);
+            presenter.loadMsgList(page, this);
         } else {
             setTitle("订单消息");
-            ((MsgListPresenter) presenter).loadOtherMsgList(page, this);
+            presenter.loadOtherMsgList(page, this);
         }
 
         rvMessage.setHasFixedSize(true);
@@ -123,9 +122,9 @@ public class MsgListActivity extends BasePActivity implements SwipeRefreshLayout
 
     public void loadData() {
         if ("system_message".equals(flag)) {
-            ((MsgListPresenter) presenter).loadMsgList(page, this);
+            presenter.loadMsgList(page, this);
         } else {
-            ((MsgListPresenter) presenter).loadOtherMsgList(page, this);
+            presenter.loadOtherMsgList(page, this);
         }
     }
 }

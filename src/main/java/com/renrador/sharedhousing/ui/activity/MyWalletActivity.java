@@ -12,10 +12,9 @@ import com.renrador.sharedhousing.R;
 import com.renrador.sharedhousing.entity.UserInfo;
 import com.renrador.sharedhousing.utils.IntentUtils;
 
-import presenter.BasePresenter;
 import presenter.MyWalletPresenter;
 
-public class MyWalletActivity extends BasePActivity {
+public class MyWalletActivity extends BasePActivity<MyWalletPresenter> {
 
     @BindView(R.id.tv_balance)
     TextView tvBalance;
@@ -27,7 +26,7 @@ public class MyWalletActivity extends BasePActivity {
     TextView tvScore;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected MyWalletPresenter createPresenter() {
         return createMyWalletPresenter();
     }
 
@@ -50,7 +49,7 @@ public class MyWalletActivity extends BasePActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ((MyWalletPresenter) presenter).loadWalletUserInfo();
+        presenter.loadWalletUserInfo();
     }
 
     @OnClick({R.id.rl_income_detail, R.id.tv_recharge, R.id.tv_draw, R.id.ll_score, R.id.ll_coupon, R.id.ll_bank_list, R.id.ll_balance})

@@ -18,7 +18,6 @@ import com.renrador.sharedhousing.adapter.SearchHotAdapter;
 import com.renrador.sharedhousing.entity.CityMode;
 import com.renrador.sharedhousing.entity.SearchCityInfo;
 
-import presenter.BasePresenter;
 import presenter.NationPresenter;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ import java.util.List;
  * Country or region picker. The chosen CityMode goes back to the caller through setResult, then
  * the screen closes.
  */
-public class NationActivity extends BasePActivity {
+public class NationActivity extends BasePActivity<NationPresenter> {
 
     @BindView(R.id.rv_country)
     RecyclerView mRvCountry;
@@ -44,7 +43,7 @@ public class NationActivity extends BasePActivity {
      * casts the result to NationPresenter.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected NationPresenter createPresenter() {
         return createNationPresenter();
     }
 
@@ -64,7 +63,7 @@ public class NationActivity extends BasePActivity {
         setTitle("选择国家或地区");
         // Holds only while createPresenter yields a NationPresenter; any other type makes this
         // cast throw ClassCastException.
-        ((NationPresenter) presenter).loadCityList(NationActivity.this);
+        presenter.loadCityList(NationActivity.this);
         // The hot-city grid is inflated as the header of the main country list, so both scroll as
         // one list.
         View headerView = View.inflate(NationActivity.this, R.layout.search_item_hot, null);

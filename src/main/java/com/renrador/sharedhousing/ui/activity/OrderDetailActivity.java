@@ -22,7 +22,6 @@ import com.renrador.sharedhousing.utils.ImageLoader;
 import com.renrador.sharedhousing.utils.IntentUtils;
 import com.renrador.sharedhousing.utils.ToastUtils;
 
-import presenter.BasePresenter;
 import presenter.OrderDetailPresenter;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows one order, loaded by the "order_id" intent extra, and switches the two bottom buttons by
  * order status.
  */
-public class OrderDetailActivity extends BasePActivity {
+public class OrderDetailActivity extends BasePActivity<OrderDetailPresenter> {
     @BindView(R.id.tv_title)
     TextView tvState;
 
@@ -123,7 +122,7 @@ public class OrderDetailActivity extends BasePActivity {
     private CountDownTimer payCountDown;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected OrderDetailPresenter createPresenter() {
         return createOrderDetailPresenter();
     }
 
@@ -141,7 +140,7 @@ public class OrderDetailActivity extends BasePActivity {
         // loadOrderDetail receives null.
         orderId = getIntent().getStringExtra("order_id");
         setTitle("订单号:" + orderId);
-        ((OrderDetailPresenter) presenter).loadOrderDetail(orderId, OrderDetailActivity.this);
+        presenter.loadOrderDetail(orderId, OrderDetailActivity.this);
     }
 
     @Override
@@ -177,7 +176,7 @@ public class OrderDetailActivity extends BasePActivity {
                 payCountDown = CommonUtils.startCountDown(orderDetail.getPaidEnd(), tvCountTime, new CountDownListener() {
                     @Override
                     public void onFinish() {
-                        ((OrderDetailPresenter) presenter).cancelOrder(orderId, OrderDetailActivity.this);
+                        presenter.cancelOrder(orderId, OrderDetailActivity.this);
                     }
                 });
                 tvBottom1.setText("付款");
@@ -258,7 +257,7 @@ public class OrderDetailActivity extends BasePActivity {
                 if ("取消".equals(bottom2)) {
                     finish();
                 } else if ("取消订单".equals(bottom2)) {
-                    ((OrderDetailPresenter) presenter).cancelOrder(orderId, OrderDetailActivity.this);
+                    presenter.cancelOrder(orderId, OrderDetailActivity.this);
                 } else {
                     // The remaining label, from status "4", opens the comment screen.
                     IntentUtils.startActivity(OrderDetailActivity.this, CommentActivity.class, new String[]{"order_id", "hotel_name"}, new String[]{orderId, orderDetail.getHotelName()});

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Payment screen for one order. The three radio buttons are kept mutually exclusive by
  * onCheckedChanged, and payType mirrors whichever one is checked.
  */
-public class PayActivity extends BasePActivity implements CompoundButton.OnCheckedChangeListener{
+public class PayActivity extends BasePActivity<PayPresenter> implements CompoundButton.OnCheckedChangeListener{
 
     @BindView(R.id.rb_wx)
     RadioButton rbWx;
@@ -99,7 +99,7 @@ public class PayActivity extends BasePActivity implements CompoundButton.OnCheck
         mTvPrice.setText(orderPrice);
         mTvPayPrice.setText(orderPrice);
 
-        ((PayPresenter)presenter).loadBalance();
+        presenter.loadBalance();
 
         // "pay_end" must be a decimal string. A missing or non-numeric extra makes Long.valueOf
         // throw NumberFormatException here.
@@ -126,7 +126,7 @@ public class PayActivity extends BasePActivity implements CompoundButton.OnCheck
             case R.id.ll_bottom:
                 // Any payType other than "2" or "3" falls through to WeChat.
                 if ("2".equals(payType)){
-                    ((PayPresenter)presenter).payByAlipay(orderId,this);
+                    presenter.payByAlipay(orderId,this);
                 }else if ("3".equals(payType)){
                     // "0" means no wallet password exists yet, so the user is sent to set one
                     // instead of being asked for it.
@@ -136,7 +136,7 @@ public class PayActivity extends BasePActivity implements CompoundButton.OnCheck
                         showPwdPopup();
                     }
                 } else {
-                    ((PayPresenter)presenter).payByWechat(orderId,this);
+                    presenter.payByWechat(orderId,this);
                 }
                 break;
         }
@@ -153,7 +153,7 @@ public class PayActivity extends BasePActivity implements CompoundButton.OnCheck
             @Override
             public void onFinishInput(String pwd) {
                 payPwdPopup.dismiss();
-                ((PayPresenter)presenter).payByWallet(orderId,pwd,PayActivity.this);
+                presenter.payByWallet(orderId,pwd,PayActivity.this);
             }
         });
     }

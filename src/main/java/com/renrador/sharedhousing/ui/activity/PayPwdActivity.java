@@ -19,7 +19,7 @@ import presenter.PayPwdPresenter;
  * Sets the wallet password when hasWalletPwd is "0", otherwise changes it. Only the title differs
  * between the two cases.
  */
-public class PayPwdActivity extends BasePActivity {
+public class PayPwdActivity extends BasePActivity<PayPwdPresenter> {
     @BindView(R.id.et_verify)
     EditText etVerify;
     @BindView(R.id.et_pwd)
@@ -66,7 +66,7 @@ public class PayPwdActivity extends BasePActivity {
                 // The verification code goes to the number shown in tvMobile, which is the
                 // logged-in user's phone.
                 String mobile=tvMobile.getText().toString().trim();
-                ((PayPwdPresenter)presenter).sendVerifyCode(mobile,this);
+                presenter.sendVerifyCode(mobile,this);
                 break;
             case R.id.tv_right:
                 submit();
@@ -95,7 +95,7 @@ public class PayPwdActivity extends BasePActivity {
         if (FormValidator.isNotEqual(this,pwd,submitPwd,"密码不一致")){
             return;
         }
-        ((PayPwdPresenter)presenter).setWalletPwd(verifyCode,pwd,this);
+        presenter.setWalletPwd(verifyCode,pwd,this);
     }
 
     /**

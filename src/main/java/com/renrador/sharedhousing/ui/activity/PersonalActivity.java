@@ -44,7 +44,7 @@ import java.util.List;
  * Profile editor. A newly picked avatar is uploaded before the form is saved, and the save sends
  * the uploaded path.
  */
-public class PersonalActivity extends BasePActivity {
+public class PersonalActivity extends BasePActivity<PersonalPresenter> {
     @BindView(R.id.et_nick_name)
     EditText etNickName;
     @BindView(R.id.iv_photo)
@@ -93,7 +93,7 @@ public class PersonalActivity extends BasePActivity {
         // Binding must come before the profile load, because its result is written into these
         // fields.
         ButterKnife.bind(this);
-        ((PersonalPresenter)presenter).loadUserInfo(this);
+        presenter.loadUserInfo(this);
     }
 
     @OnClick({R.id.iv_back,R.id.rl_birthday,R.id.rl_photo,R.id.tv_right,
@@ -125,7 +125,7 @@ public class PersonalActivity extends BasePActivity {
                 if (TextUtils.isEmpty(photoPath)||photoPath.startsWith(QiniuUploader.FILE_DOMAIN)){
                     submit();
                 }else {
-                    ((PersonalPresenter)presenter).loadQiniuToken(this);
+                    presenter.loadQiniuToken(this);
                 }
                 break;
             case R.id.ll_blood:
@@ -195,7 +195,7 @@ public class PersonalActivity extends BasePActivity {
         String edu=CommonUtils.toParam(tvEdu.getText().toString().trim());
         String work=etWork.getText().toString().trim();
 
-        ((PersonalPresenter)presenter).saveUserInfo(name,idCard,passport,sex,nation,birthday,blood,edu,work,nickName,photoPath,this);
+        presenter.saveUserInfo(name,idCard,passport,sex,nation,birthday,blood,edu,work,nickName,photoPath,this);
     }
 
     public void showUserInfo(UserInfo info) {

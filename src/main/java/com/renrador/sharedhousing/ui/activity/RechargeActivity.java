@@ -19,14 +19,13 @@ import com.renrador.sharedhousing.utils.FormValidator;
 import app.pay.AlipayHelper;
 import app.pay.WxPayHelper;
 
-import presenter.BasePresenter;
 import presenter.RechargePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class RechargeActivity extends BasePActivity {
+public class RechargeActivity extends BasePActivity<RechargePresenter> {
 
     @BindView(R.id.rb_wx)
     RadioButton rbWx;
@@ -38,7 +37,7 @@ public class RechargeActivity extends BasePActivity {
     private String payType = "1";
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected RechargePresenter createPresenter() {
         return createRechargePresenter();
     }
 
@@ -88,9 +87,9 @@ public class RechargeActivity extends BasePActivity {
                 if (FormValidator.isEmpty(this, money, "\u8bf7\u8f93\u5165\u5145\u503c\u91d1\u989d"))
                     return;
                 if (payType.equals("1")) {
-                    ((RechargePresenter) presenter).rechargeByWechat(money, this);
+                    presenter.rechargeByWechat(money, this);
                 } else {
-                    ((RechargePresenter) presenter).rechargeByAlipay(money, this);
+                    presenter.rechargeByAlipay(money, this);
                 }
                 break;
             default:

@@ -12,10 +12,9 @@ import com.renrador.sharedhousing.R;
 import com.renrador.sharedhousing.utils.FormValidator;
 import com.renrador.sharedhousing.widget.CountDownTextView;
 
-import presenter.BasePresenter;
 import presenter.RegistPresenter;
 
-public class RegistActivity extends BasePActivity {
+public class RegistActivity extends BasePActivity<RegistPresenter> {
 
     @BindView(R.id.et_name)
     EditText etName;
@@ -33,7 +32,7 @@ public class RegistActivity extends BasePActivity {
     private String verifyToken;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected RegistPresenter createPresenter() {
         return createRegistPresenter();
     }
 
@@ -61,7 +60,7 @@ public class RegistActivity extends BasePActivity {
                 String phone = etPhone.getText().toString().trim();
                 if (FormValidator.isInvalidPhone(this, phone, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7"))
                     return;
-                ((RegistPresenter) presenter).sendRegistCode(phone, this);
+                presenter.sendRegistCode(phone, this);
                 break;
             default:
                 break;
@@ -90,7 +89,7 @@ public class RegistActivity extends BasePActivity {
         if (FormValidator.isNotEqual(this, verifyToken, verifyCode, "\u9a8c\u8bc1\u7801\u6709\u8bef"))
             return;
 
-        ((RegistPresenter) presenter).regist(name, pwd, phone, verifyCode, this);
+        presenter.regist(name, pwd, phone, verifyCode, this);
     }
 
     public void onVerifyCodeSent(String data) {

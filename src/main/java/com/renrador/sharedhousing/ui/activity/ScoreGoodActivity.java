@@ -22,14 +22,13 @@ import com.renrador.sharedhousing.utils.IntentUtils;
 import com.renrador.sharedhousing.widget.SpacingItemDecoration;
 
 import app.config.ApiUrls;
-import presenter.BasePresenter;
 import presenter.ScoreGoodPresenter;
 
 /**
  * Points screen with a header showing the score and a two-column grid of goods. It supports
  * pull-to-refresh and page-by-page loading.
  */
-public class ScoreGoodActivity extends BasePActivity implements  SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class ScoreGoodActivity extends BasePActivity<ScoreGoodPresenter> implements  SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mSwipRefresh;
@@ -45,7 +44,7 @@ public class ScoreGoodActivity extends BasePActivity implements  SwipeRefreshLay
     private int pageNum =1;
     private ScoreGoodAdapter goodAdapter;
     @Override
-    protected BasePresenter createPresenter() {
+    protected ScoreGoodPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -92,7 +91,7 @@ public class ScoreGoodActivity extends BasePActivity implements  SwipeRefreshLay
                 DialogUtils.showConfirmDialog(ScoreGoodActivity.this, "兑换积分", "是否确认兑换积分", new DialogUtils.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        ((ScoreGoodPresenter)presenter).exchangeGood(goodInfo.getGoodId(),ScoreGoodActivity.this);
+                        presenter.exchangeGood(goodInfo.getGoodId(),ScoreGoodActivity.this);
                     }
                     @Override
                     public void onCancel() {
@@ -104,8 +103,8 @@ public class ScoreGoodActivity extends BasePActivity implements  SwipeRefreshLay
         });
 
 
-        ((ScoreGoodPresenter)presenter).loadGoodList(pageNum,this);
-        ((ScoreGoodPresenter)presenter).loadScore();
+        presenter.loadGoodList(pageNum,this);
+        presenter.loadScore();
     }
 
 
@@ -118,7 +117,7 @@ public class ScoreGoodActivity extends BasePActivity implements  SwipeRefreshLay
     public void onRefresh() {
         // Refresh restarts at page 1. Load-more is switched off so it cannot overlap the reload.
         pageNum =1;
-        ((ScoreGoodPresenter)presenter).loadGoodList(pageNum,this);
+        presenter.loadGoodList(pageNum,this);
         goodAdapter.setEnableLoadMore(false);
     }
 
@@ -126,7 +125,7 @@ public class ScoreGoodActivity extends BasePActivity implements  SwipeRefreshLay
     public void onLoadMoreRequested() {
         // The page number is raised before the request, so the response is appended.
         pageNum ++ ;
-        ((ScoreGoodPresenter)presenter).loadGoodList(pageNum,this);
+        presenter.loadGoodList(pageNum,this);
 
     }
 

@@ -30,7 +30,6 @@ import com.renrador.sharedhousing.entity.SearchInfo;
 import com.renrador.sharedhousing.utils.IntentUtils;
 
 import app.location.LocationService;
-import presenter.BasePresenter;
 import presenter.SearchPresenter;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ import java.util.List;
 /**
  * 搜索
  */
-public class SearchActivity extends BasePActivity {
+public class SearchActivity extends BasePActivity<SearchPresenter> {
     @BindView(R.id.recycler)
     RecyclerView rvCity;
     @BindView(R.id.rv_search)
@@ -106,7 +105,7 @@ public class SearchActivity extends BasePActivity {
                     rvCity.setVisibility(View.VISIBLE);
                     return;
                 }
-                ((SearchPresenter) presenter).search(searchStr);
+                presenter.search(searchStr);
             }
         });
     }
@@ -137,7 +136,7 @@ public class SearchActivity extends BasePActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected SearchPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -146,7 +145,7 @@ public class SearchActivity extends BasePActivity {
     }
 
     private void initViews() {
-        ((SearchPresenter) presenter).loadCities(this);
+        presenter.loadCities(this);
 
         View topView = View.inflate(this, R.layout.search_current_item, null);
         View hotView = View.inflate(this, R.layout.search_item_hot, null);

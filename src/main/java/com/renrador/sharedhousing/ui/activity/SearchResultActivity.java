@@ -52,7 +52,6 @@ import com.renrador.sharedhousing.widget.CustomPopupWindow;
 
 import app.config.FilterOptions;
 import app.location.LocationService;
-import presenter.BasePresenter;
 import presenter.SearchHotelPresenter;
 
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ import java.util.List;
  * filtered by city, keyword, stay dates and four dropdown filters. Every search goes through
  * SearchHotelPresenter, and results come back through showHotelList.
  */
-public class SearchResultActivity extends BasePActivity implements SwipeRefreshLayout.OnRefreshListener
+public class SearchResultActivity extends BasePActivity<SearchHotelPresenter> implements SwipeRefreshLayout.OnRefreshListener
         , TextView.OnEditorActionListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.tv_provice)
     TextView tvProvice;
@@ -135,7 +134,7 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
      * newPresenter returns must be of that type.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected SearchHotelPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -465,7 +464,7 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
      * activity.
      */
     public void requestHotels() {
-        ((SearchHotelPresenter) presenter).searchHotels(cityCode
+        presenter.searchHotels(cityCode
                 , keyword
                 , selectedTime.getlStart()
                 , selectedTime.getlEnd()
@@ -504,7 +503,7 @@ public class SearchResultActivity extends BasePActivity implements SwipeRefreshL
                     tvFour.setText(list.get(position).getFilterName());
                 }
                 pageNum = 1;
-                ((SearchHotelPresenter) presenter).searchHotels(cityCode
+                presenter.searchHotels(cityCode
                         , keyword
                         , selectedTime.getlStart()
                         , selectedTime.getlEnd()

@@ -24,7 +24,6 @@ import com.renrador.sharedhousing.widget.PhotoGridSpaceItemDecoration;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import presenter.BasePresenter;
 import presenter.ToSalerPresenter;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ import java.util.List;
 /**
  * 用于用户申请成为商家前，如果授权信息，这时需要完成的信息
  */
-public class ToSalerActivity extends BasePActivity implements ImageGridAdapter.OnItemClickListener, ImageGridAdapter.OnAddClickListener {
+public class ToSalerActivity extends BasePActivity<ToSalerPresenter> implements ImageGridAdapter.OnItemClickListener, ImageGridAdapter.OnAddClickListener {
 
     /**
      * Filled in before an applicant becomes a seller. The typed fields, the payment details from
@@ -73,7 +72,7 @@ public class ToSalerActivity extends BasePActivity implements ImageGridAdapter.O
     private String accountType;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ToSalerPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -180,7 +179,7 @@ public class ToSalerActivity extends BasePActivity implements ImageGridAdapter.O
             ToastUtils.show(ToSalerActivity.this, "请至少选择五张图片");
             return;
         }
-        ((ToSalerPresenter) presenter).fetchQiniuToken(ToSalerActivity.this);
+        presenter.fetchQiniuToken(ToSalerActivity.this);
     }
 
     @Override
@@ -214,10 +213,10 @@ public class ToSalerActivity extends BasePActivity implements ImageGridAdapter.O
                 // For "personal" accounts, accountName fills the first name slot and the second is
                 // "". Any other value, including null, swaps them.
                 if ("personal".equals(accountType)) {
-                    ((ToSalerPresenter) presenter).submitSalerApply(phone, realName, shopName, address, "1", uploadedUrls, payType, bankName, cardId, accountName, "", ToSalerActivity.this);
+                    presenter.submitSalerApply(phone, realName, shopName, address, "1", uploadedUrls, payType, bankName, cardId, accountName, "", ToSalerActivity.this);
 
                 } else {
-                    ((ToSalerPresenter) presenter).submitSalerApply(phone, realName, shopName, address, "1", uploadedUrls, payType, bankName, cardId, "", accountName, ToSalerActivity.this);
+                    presenter.submitSalerApply(phone, realName, shopName, address, "1", uploadedUrls, payType, bankName, cardId, "", accountName, ToSalerActivity.this);
 
                 }
             }

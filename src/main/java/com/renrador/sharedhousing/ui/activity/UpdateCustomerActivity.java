@@ -15,13 +15,12 @@ import com.renrador.sharedhousing.R;
 import com.renrador.sharedhousing.entity.CustomerInfo;
 import com.renrador.sharedhousing.utils.FormValidator;
 
-import presenter.BasePresenter;
 import presenter.UpdateCustomerPresenter;
 
 /**
  * Adds a resident or edits an existing one, depending on the "flag" extra.
  */
-public class UpdateCustomerActivity extends BasePActivity {
+public class UpdateCustomerActivity extends BasePActivity<UpdateCustomerPresenter> {
     @BindView(R.id.et_name)
     EditText mEtName;
     @BindView(R.id.et_id)
@@ -43,7 +42,7 @@ public class UpdateCustomerActivity extends BasePActivity {
     private CustomerInfo customerInfo;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected UpdateCustomerPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -74,7 +73,7 @@ public class UpdateCustomerActivity extends BasePActivity {
             mTvRight.setText("确认修改");
             // Loading is asynchronous, and the form is filled later through fillCustomerInfo.
             customerId = getIntent().getStringExtra("customer_id");
-            ((UpdateCustomerPresenter) presenter).loadCustomerInfo(customerId, this);
+            presenter.loadCustomerInfo(customerId, this);
         }
     }
 
@@ -108,14 +107,14 @@ public class UpdateCustomerActivity extends BasePActivity {
             return;
         }
         if (flag.equals("add_customer")) {
-            ((UpdateCustomerPresenter) presenter).addResident(customerName, idNumber, mobile, this);
+            presenter.addResident(customerName, idNumber, mobile, this);
         } else {
             // customerInfo is set only by fillCustomerInfo. An edit therefore cannot be submitted
             // until loading has returned.
             if (FormValidator.isEmpty(UpdateCustomerActivity.this, customerInfo, "信息异常")) {
                 return;
             }
-            ((UpdateCustomerPresenter) presenter).updateResident(customerName, idNumber, mobile, customerId, this);
+            presenter.updateResident(customerName, idNumber, mobile, customerId, this);
         }
     }
 

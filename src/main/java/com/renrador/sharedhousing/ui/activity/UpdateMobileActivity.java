@@ -12,14 +12,13 @@ import com.renrador.sharedhousing.R;
 import com.renrador.sharedhousing.utils.FormValidator;
 import com.renrador.sharedhousing.widget.CountDownTextView;
 
-import presenter.BasePresenter;
 import presenter.UpdateMobilePresenter;
 
 /**
  * Changes the account's mobile number, or binds one after a third-party login, depending on the
  * "flag" extra.
  */
-public class UpdateMobileActivity extends BasePActivity {
+public class UpdateMobileActivity extends BasePActivity<UpdateMobilePresenter> {
 
     /**
      * Bound as TextView, which is enough for the reads here.
@@ -35,7 +34,7 @@ public class UpdateMobileActivity extends BasePActivity {
     private String platform;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected UpdateMobilePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -83,7 +82,7 @@ public class UpdateMobileActivity extends BasePActivity {
                 if (FormValidator.isEmpty(UpdateMobileActivity.this, newMobile, "请输入正确的手机号")) {
                     return;
                 }
-                ((UpdateMobilePresenter) presenter).sendVerifyCode(newMobile, this);
+                presenter.sendVerifyCode(newMobile, this);
                 break;
             default:
                 break;
@@ -103,9 +102,9 @@ public class UpdateMobileActivity extends BasePActivity {
 
         // As in initData, a null flag takes the change-number branch.
         if ("third_login".equals(flag)) {
-            ((UpdateMobilePresenter) presenter).loginByThirdParty(thirdPartyData, newMobile, verifyCode, platform, this);
+            presenter.loginByThirdParty(thirdPartyData, newMobile, verifyCode, platform, this);
         } else {
-            ((UpdateMobilePresenter) presenter).updateMobile(newMobile, verifyCode, this);
+            presenter.updateMobile(newMobile, verifyCode, this);
         }
     }
 

@@ -20,7 +20,7 @@ import presenter.UpdatePwdPresenter;
  * "update_pwd" (from SettingActivity, the number filled in). On success the presenter logs out
  * and returns to TabActivity.
  */
-public class UpdatePwdActivity extends BasePActivity {
+public class UpdatePwdActivity extends BasePActivity<UpdatePwdPresenter> {
     @BindView(R.id.et_mobile)
     EditText etMobile;
     @BindView(R.id.et_verify)
@@ -66,7 +66,7 @@ public class UpdatePwdActivity extends BasePActivity {
                 if (FormValidator.isInvalidPhone(this, tel, "请输入正确的手机号")) {
                     return;
                 }
-                ((UpdatePwdPresenter) presenter).sendVerifyCode(tel, this);
+                presenter.sendVerifyCode(tel, this);
                 break;
             case R.id.tv_right:
                 submit(tel);
@@ -92,7 +92,7 @@ public class UpdatePwdActivity extends BasePActivity {
         if (FormValidator.isNotEqual(this, pwd, submitPwd, "密码不一致请重新输入")) {
             return;
         }
-        ((UpdatePwdPresenter) presenter).updatePassword(tel, verify, pwd, this);
+        presenter.updatePassword(tel, verify, pwd, this);
     }
 
     /**

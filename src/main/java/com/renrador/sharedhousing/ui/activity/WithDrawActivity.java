@@ -33,7 +33,7 @@ import java.util.List;
  * Withdraws balance to one of the user's cards: pick a card, enter the amount, then the wallet
  * password in PayPwdDialog. Without a wallet password PayPwdActivity opens first.
  */
-public class WithDrawActivity extends BasePActivity {
+public class WithDrawActivity extends BasePActivity<WithDrawPresenter> {
     @BindView(R.id.tv_balance)
     TextView tvBalance;
     @BindView(R.id.rv_card)
@@ -69,14 +69,14 @@ public class WithDrawActivity extends BasePActivity {
                 adapter.notifyDataSetChanged();
             }
         });
-        ((WithDrawPresenter) presenter).loadBalance();
+        presenter.loadBalance();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Reloaded on resume so that a card added in AddBankActivity shows.
-        ((WithDrawPresenter) presenter).loadCardList(this);
+        presenter.loadCardList(this);
     }
 
     @OnClick({R.id.tv_add, R.id.tv_draw})
@@ -117,7 +117,7 @@ public class WithDrawActivity extends BasePActivity {
             @Override
             public void onFinishInput(String pwd) {
                 pwdDialog.dismiss();
-                ((WithDrawPresenter) presenter).withdraw(money, pwd, card.getBankId(), WithDrawActivity.this);
+                presenter.withdraw(money, pwd, card.getBankId(), WithDrawActivity.this);
             }
         });
     }

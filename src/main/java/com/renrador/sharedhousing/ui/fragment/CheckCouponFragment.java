@@ -16,7 +16,6 @@ import com.renrador.sharedhousing.entity.CouponList;
 import com.renrador.sharedhousing.entity.MessageEvent;
 import com.renrador.sharedhousing.ui.activity.CheckCouponActivity;
 
-import presenter.BasePresenter;
 import presenter.CouponCheckPresenter;
 
 import java.util.List;
@@ -27,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Coupon list for one hotel, room and order price. The "type" argument picks the row layout, and
  * only "1" lets a tap return a coupon.
  */
-public class CheckCouponFragment extends BaseFragment{
+public class CheckCouponFragment extends BaseFragment<CheckCouponFragment, CouponCheckPresenter>{
     @BindView(R.id.rv_coupon)
     RecyclerView rvCoupon;
 
@@ -37,7 +36,7 @@ public class CheckCouponFragment extends BaseFragment{
     private String hotelId, roomId, orderPrice;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected CouponCheckPresenter createPresenter() {
         return createCheckCouponPresenter();
     }
     /**
@@ -63,7 +62,7 @@ public class CheckCouponFragment extends BaseFragment{
         hotelId =  getArguments().getString("hotelId");
         roomId =  getArguments().getString("roomId");
         orderPrice =  getArguments().getString("orderPrice");
-        ((CouponCheckPresenter) presenter).checkCoupon(hotelId, type, roomId, orderPrice, getActivity());
+        presenter.checkCoupon(hotelId, type, roomId, orderPrice, getActivity());
         rvCoupon.setHasFixedSize(true);
         rvCoupon.setLayoutManager(new LinearLayoutManager(getActivity()));
         // A missing "type" argument makes this throw. "1" selects the pickable coupon row.

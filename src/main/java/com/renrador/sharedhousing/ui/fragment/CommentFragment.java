@@ -20,14 +20,13 @@ import com.renrador.sharedhousing.entity.TagListInfo;
 import com.renrador.sharedhousing.ui.activity.CommentListActivity;
 import com.renrador.sharedhousing.widget.PhotoGridSpaceItemDecoration;
 
-import presenter.BasePresenter;
 import presenter.CommentPresenter;
 
 /**
  * Paged comments for a hotel and room, filtered by a tag picked in a header grid. Pull-to-refresh
  * reloads page 1, and scrolling to the end fetches the next page.
  */
-public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class CommentFragment extends BaseFragment<CommentFragment, CommentPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.rv_data)
     RecyclerView rvData;
     @BindView(R.id.swipe_refresh)
@@ -49,7 +48,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     private String tagId = "";
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected CommentPresenter createPresenter() {
         return createCommentPresenter();
     }
 
@@ -60,8 +59,8 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         type = getArguments().getString("type");
         hotelId = getArguments().getString("hotelId");
         roomId = getArguments().getString("roomId");
-        ((CommentPresenter) presenter).loadComments(hotelId, roomId, type, tagId, pageIndex, getActivity());
-        ((CommentPresenter) presenter).loadTags();
+        presenter.loadComments(hotelId, roomId, type, tagId, pageIndex, getActivity());
+        presenter.loadTags();
         // The tag grid, four columns, sits in the comment adapter's header so it scrolls with the
         // comments.
         View headView = View.inflate(getActivity(), R.layout.layout_head_comment, null);
@@ -78,7 +77,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
                 tagAdapter.selectPosition(position);
                 tagId = tagAdapter.getSelectedTag().getTagId();
                 pageIndex = 1;
-                ((CommentPresenter) presenter).loadComments(hotelId, roomId, type, tagId, pageIndex, getActivity());
+                presenter.loadComments(hotelId, roomId, type, tagId, pageIndex, getActivity());
             }
         });
 
@@ -138,7 +137,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         // Load-more stays off while a refresh is in flight, so the end-of-list trigger cannot
         // raise pageIndex past the reset.
         adapter.setEnableLoadMore(false);
-        ((CommentPresenter) presenter).loadComments(hotelId, roomId, type, tagId, pageIndex, getActivity());
+        presenter.loadComments(hotelId, roomId, type, tagId, pageIndex, getActivity());
     }
 
     @Override
@@ -146,7 +145,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         // Raised before the request, because showComments reads pageIndex to decide between
         // appending and ending.
         pageIndex++;
-        ((CommentPresenter) presenter).loadComments(hotelId, roomId, type, tagId, pageIndex, getActivity());
+        presenter.loadComments(hotelId, roomId, type, tagId, pageIndex, getActivity());
     }
 
     public void showTags(TagListInfo info) {

@@ -17,7 +17,6 @@ import com.renrador.sharedhousing.entity.Coupon;
 import com.renrador.sharedhousing.entity.CouponList;
 import com.renrador.sharedhousing.ui.activity.CouponListActivity;
 
-import presenter.BasePresenter;
 import presenter.CouponListPresenter;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ import java.util.List;
  * The user's coupons for one status. "1", "2" and any other type each pick a row layout, and the
  * list pages with refresh and load-more.
  */
-public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class CouponFragment extends BaseFragment<CouponFragment, CouponListPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mSwipeRefresh;
     @BindView(R.id.rv_coupon)
@@ -39,7 +38,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
     private CouponListActivity couponListActivity;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected CouponListPresenter createPresenter() {
         return createCouponPresenter();
     }
     public static CouponFragment newInstance(String type) {
@@ -57,7 +56,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
         // The host must be a CouponListActivity, since showCoupons updates its tab title.
         couponListActivity = (CouponListActivity) getActivity();
         type = getArguments().getString("type");
-        ((CouponListPresenter) presenter).loadCoupons(pageIndex, type, getActivity());
+        presenter.loadCoupons(pageIndex, type, getActivity());
         rvCoupon.setHasFixedSize(true);
         rvCoupon.setLayoutManager(new LinearLayoutManager(getActivity()));
         if(type.equals("1") ){
@@ -112,7 +111,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Load-more is off during a refresh, so a scroll to the end cannot raise pageIndex past
         // the reset.
         adapter.setEnableLoadMore(false);
-        ((CouponListPresenter) presenter).loadCoupons(pageIndex, type, getActivity());
+        presenter.loadCoupons(pageIndex, type, getActivity());
     }
 
     @Override
@@ -120,7 +119,7 @@ public class CouponFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Raised before the request, since showCoupons uses pageIndex to choose between replacing
         // and appending.
         pageIndex++;
-        ((CouponListPresenter) presenter).loadCoupons(pageIndex, type, getActivity());
+        presenter.loadCoupons(pageIndex, type, getActivity());
     }
 
     @Override

@@ -14,13 +14,12 @@ import com.renrador.sharedhousing.R;
 import com.renrador.sharedhousing.adapter.ExchangeRecordAdapter;
 import com.renrador.sharedhousing.entity.ExchangeListInfo;
 
-import presenter.BasePresenter;
 import presenter.ExchangeRecordPresenter;
 
 /**
  * Paged exchange records with refresh and load-more. It takes no arguments.
  */
-public class ExchangeRecorFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class ExchangeRecorFragment extends BaseFragment<ExchangeRecorFragment, ExchangeRecordPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mSwipRefresh;
     @BindView(R.id.rv_recode)
@@ -29,7 +28,7 @@ public class ExchangeRecorFragment extends BaseFragment implements SwipeRefreshL
     private int pageIndex = 1;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ExchangeRecordPresenter createPresenter() {
         return createExchangeRecordPresenter();
     }
 
@@ -43,7 +42,7 @@ public class ExchangeRecorFragment extends BaseFragment implements SwipeRefreshL
         adapter.setOnLoadMoreListener(this, rvRcode);
         mSwipRefresh.setOnRefreshListener(this);
         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) rvRcode.getParent());
-        ((ExchangeRecordPresenter) presenter).loadExchanges(pageIndex, getActivity());
+        presenter.loadExchanges(pageIndex, getActivity());
     }
 
     protected ExchangeRecordPresenter createExchangeRecordPresenter(){
@@ -70,7 +69,7 @@ public class ExchangeRecorFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        ((ExchangeRecordPresenter) presenter).loadExchanges(pageIndex, getActivity());
+        presenter.loadExchanges(pageIndex, getActivity());
         // Load-more is turned off right after the refresh request is sent.
         adapter.setEnableLoadMore(false);
     }
@@ -79,7 +78,7 @@ public class ExchangeRecorFragment extends BaseFragment implements SwipeRefreshL
     public void onLoadMoreRequested() {
         // Raised before the request, so the end-of-list check compares the page just asked for.
         pageIndex++;
-        ((ExchangeRecordPresenter) presenter).loadExchanges(pageIndex, getActivity());
+        presenter.loadExchanges(pageIndex, getActivity());
     }
 
     @Override

@@ -27,7 +27,6 @@ import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerClickListener;
 
-import presenter.BasePresenter;
 import presenter.HomePresenter;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ import java.util.List;
  * 首页
  */
 
-public class HomeFragment extends BaseFragment implements View.OnClickListener {
+public class HomeFragment extends BaseFragment<HomeFragment, HomePresenter> implements View.OnClickListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -58,7 +57,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private List<BannerInfo> bannerList;//banner数据源
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected HomePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -79,9 +78,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void setupViews() {
         //请求首页数据
-        ((HomePresenter) presenter).loadBanners(getActivity());
-        ((HomePresenter) presenter).loadScoreConfig(getActivity());
-        ((HomePresenter) presenter).loadHotels(pageIndex, activity);
+        presenter.loadBanners(getActivity());
+        presenter.loadScoreConfig(getActivity());
+        presenter.loadHotels(pageIndex, activity);
 
         // Inflated with no parent and attached later as the adapter header. Its four category
         // buttons and its search box all route to onClick.
@@ -110,7 +109,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // bottom cannot request another page while page 1 reloads.
                 pageIndex = 1;
                 adapter.setEnableLoadMore(false);
-                ((HomePresenter) presenter).loadHotels(pageIndex, activity);
+                presenter.loadHotels(pageIndex, activity);
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -137,7 +136,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // The page is advanced before the request. showHotelList then compares this value
                 // with the server's page total.
                 pageIndex++;
-                ((HomePresenter) presenter).loadHotels(pageIndex, activity);
+                presenter.loadHotels(pageIndex, activity);
             }
         }, mRecyclerView);
     }

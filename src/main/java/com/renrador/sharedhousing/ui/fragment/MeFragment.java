@@ -26,7 +26,6 @@ import com.renrador.sharedhousing.utils.ImageLoader;
 import com.renrador.sharedhousing.utils.IntentUtils;
 import com.renrador.sharedhousing.utils.PrefsUtils;
 
-import presenter.BasePresenter;
 import presenter.MePresenter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Account tab. Its figures are reloaded each time the fragment resumes.
  */
-public class MeFragment extends BaseFragment {
+public class MeFragment extends BaseFragment<MeFragment, MePresenter> {
 
     @BindView(R.id.tv_balance)
     TextView tvBalance;
@@ -54,7 +53,7 @@ public class MeFragment extends BaseFragment {
     ImageView ivLoginBg;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected MePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -72,7 +71,7 @@ public class MeFragment extends BaseFragment {
                 .getObject("user_info", UserInfo.class);
 
         if (userInfo != null) {
-            ((MePresenter) presenter).loadUserInfo();
+            presenter.loadUserInfo();
         } else {
             showLoggedOutState();
         }

@@ -31,7 +31,6 @@ import com.renrador.sharedhousing.utils.IntentUtils;
 import com.renrador.sharedhousing.utils.ShareDialog;
 
 import presenter.OrderPresenter;
-import presenter.BasePresenter;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Order list with status tabs, pull-to-refresh and paging. currentPage and statusFilter together
  * decide what every load request asks for.
  */
-public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class OrderFragment extends BaseFragment<OrderFragment, OrderPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.tvTopTitle)
     TextView title;
     @BindView(R.id.iv_back)
@@ -85,7 +84,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected OrderPresenter createPresenter() {
         return createOrderPresenter();
     }
 
@@ -124,7 +123,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                 }
                 // A new filter changes the result set, so paging starts over from page 1.
                 currentPage = 1;
-                ((OrderPresenter) presenter).loadOrders(currentPage,statusFilter,getActivity());
+                presenter.loadOrders(currentPage,statusFilter,getActivity());
             }
         });
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -159,7 +158,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                                 .share(orderInfo.getHotelName(),orderInfo.getImgUrl(),"http://www.baidu.com");
                         break;
                     case R.id.tv_cancel_order:
-                        ((OrderPresenter) presenter).cancelOrder(orderInfo.getOrderId(),getActivity());
+                        presenter.cancelOrder(orderInfo.getOrderId(),getActivity());
                         break;
                 }
             }
@@ -179,7 +178,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         // its login button, replaces the list.
         if (getMyApp().isLoggedIn()){
             currentPage = 1;
-            ((OrderPresenter) presenter).loadOrders(currentPage,statusFilter,getActivity());
+            presenter.loadOrders(currentPage,statusFilter,getActivity());
             llLogoutView.setVisibility(View.GONE);
             llLoginView.setVisibility(View.VISIBLE);
         }else {
@@ -194,13 +193,13 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         // Load more is switched off while page 1 is fetched, so scrolling to the bottom can't
         // request another page at the same time.
         orderAdapter.setEnableLoadMore(false);
-        ((OrderPresenter) presenter).loadOrders(currentPage,statusFilter,getActivity());
+        presenter.loadOrders(currentPage,statusFilter,getActivity());
     }
 
     @Override
     public void onLoadMoreRequested() {
         currentPage++;
-        ((OrderPresenter) presenter).loadOrders(currentPage,statusFilter,getActivity());
+        presenter.loadOrders(currentPage,statusFilter,getActivity());
     }
 
     /**

@@ -15,13 +15,12 @@ import com.renrador.sharedhousing.adapter.PaymentsRecordAdapter;
 import com.renrador.sharedhousing.entity.PaymentListInfo;
 
 import presenter.PaymentsRecordPresenter;
-import presenter.BasePresenter;
 
 /**
  * Paged payment record list with pull-to-refresh. The first page is requested as soon as the view
  * is set up.
  */
-public class PaymentsRecorFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class PaymentsRecorFragment extends BaseFragment<PaymentsRecorFragment, PaymentsRecordPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mSwipRefresh;
     @BindView(R.id.rv_recode)
@@ -38,7 +37,7 @@ public class PaymentsRecorFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PaymentsRecordPresenter createPresenter() {
         return createPaymentPresenter();
     }
 
@@ -53,7 +52,7 @@ public class PaymentsRecorFragment extends BaseFragment implements SwipeRefreshL
         mSwipRefresh.setOnRefreshListener(this);
         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) rvRcode.getParent());
 
-        ((PaymentsRecordPresenter) presenter).loadPayments(currentPage, getActivity());
+        presenter.loadPayments(currentPage, getActivity());
     }
 
     protected PaymentsRecordPresenter createPaymentPresenter() {
@@ -85,14 +84,14 @@ public class PaymentsRecorFragment extends BaseFragment implements SwipeRefreshL
         // Refresh starts again from page 1. Load more is then disabled so it can't run alongside
         // the refresh.
         currentPage = 1;
-        ((PaymentsRecordPresenter) presenter).loadPayments(currentPage, getActivity());
+        presenter.loadPayments(currentPage, getActivity());
         adapter.setEnableLoadMore(false);
     }
 
     @Override
     public void onLoadMoreRequested() {
         currentPage++;
-        ((PaymentsRecordPresenter) presenter).loadPayments(currentPage, getActivity());
+        presenter.loadPayments(currentPage, getActivity());
     }
 
 

@@ -16,12 +16,11 @@ import com.renrador.sharedhousing.adapter.TradeRecodeAdapter;
 import com.renrador.sharedhousing.entity.TradeRecodeInfo;
 
 import presenter.TradeRecordPresenter;
-import presenter.BasePresenter;
 
 /**
  * Paged trade record list filtered by the type passed through newInstance.
  */
-public class TradeRecodeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class TradeRecodeFragment extends BaseFragment<TradeRecodeFragment, TradeRecordPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mSwipRefresh;
@@ -40,7 +39,7 @@ public class TradeRecodeFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected TradeRecordPresenter createPresenter() {
         return createTradePresenter();
     }
 
@@ -71,7 +70,7 @@ public class TradeRecodeFragment extends BaseFragment implements SwipeRefreshLay
         // Requires creation through newInstance. Without arguments, getArguments() returns null
         // and this line throws.
         type = getArguments().getString("type");
-        ((TradeRecordPresenter) presenter).loadTradeRecords(type, currentPage, getActivity());
+        presenter.loadTradeRecords(type, currentPage, getActivity());
     }
 
 
@@ -103,7 +102,7 @@ public class TradeRecodeFragment extends BaseFragment implements SwipeRefreshLay
         // Refresh restarts at page 1 with the same type. Load more is disabled after the request
         // is sent.
         currentPage = 1;
-        ((TradeRecordPresenter) presenter).loadTradeRecords(type, currentPage, getActivity());
+        presenter.loadTradeRecords(type, currentPage, getActivity());
         adapter.setEnableLoadMore(false);
 
     }
@@ -111,6 +110,6 @@ public class TradeRecodeFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onLoadMoreRequested() {
         currentPage++;
-        ((TradeRecordPresenter) presenter).loadTradeRecords(type, currentPage, getActivity());
+        presenter.loadTradeRecords(type, currentPage, getActivity());
     }
 }
