@@ -88,7 +88,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j01PasswordLoginSavesTheUserAndReportsThePushToken() {
+    public void passwordLoginSavesTheUserAndReportsThePushToken() {
         String tel = newUser();
         LoginActivity login = start(LoginActivity.class);
         login(login, tel, "123456");
@@ -99,7 +99,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j02SmsLoginWithTheSentCode() {
+    public void smsLoginWithTheSentCode() {
         String tel = newUser();
         LoginActivity login = start(LoginActivity.class);
         EditText pwd = login.findViewById(R.id.et_pwd);
@@ -118,7 +118,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j03j04FirstWeChatSignInBindsAPhoneThenSignsInDirectly() {
+    public void firstWeChatSignInBindsAPhoneThenSignsInDirectly() {
         newDevice();
         String tel = newUser();
         LoginActivity login = start(LoginActivity.class);
@@ -144,7 +144,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j05RegisterThenLogIn() {
+    public void registerThenLogIn() {
         String tel = unusedTel();
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_regist);
@@ -164,7 +164,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j06ForgottenPasswordIsResetBySms() {
+    public void forgottenPasswordIsResetBySms() {
         String tel = newUser();
         loginAs(tel);
         String oldToken = saved().getToken();
@@ -189,7 +189,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j07PhoneNumberIsChangedFromSettings() {
+    public void phoneNumberIsChangedFromSettings() {
         String tel = newUser();
         loginAs(tel);
         Store.User user = store().userByTel(tel);
@@ -208,7 +208,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j07bPhoneNumberIsChangedWithoutTheFlagExtra() {
+    public void phoneNumberIsChangedWithoutTheFlagExtra() {
         String tel = newUser();
         loginAs(tel);
         String newTel = unusedTel();
@@ -221,7 +221,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j08QqIsBoundAndUnbound() {
+    public void qqIsBoundAndUnbound() {
         newDevice();
         String tel = newUser();
         loginAs(tel);
@@ -243,7 +243,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j09EmailIsAddedFromSettings() {
+    public void emailIsAddedFromSettings() {
         String tel = newUser();
         loginAs(tel);
         SettingActivity settings = start(SettingActivity.class);
@@ -264,7 +264,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j10ProfileIsEditedWithANewAvatar() throws Exception {
+    public void profileIsEditedWithANewAvatar() throws Exception {
         String tel = newUser();
         loginAs(tel);
         click(meTab().findViewById(R.id.ll_me_head));
@@ -293,7 +293,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j10bAFailedAvatarUploadKeepsTheStoredAvatar() throws Exception {
+    public void aFailedAvatarUploadKeepsTheStoredAvatar() throws Exception {
         String tel = newUser();
         loginAs(tel);
         String avatar = store().userByTel(tel).headiconUrl;
@@ -311,7 +311,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j11NationIsPickedAndKeptOnTheNextSave() {
+    public void nationIsPickedAndKeptOnTheNextSave() {
         String tel = newUser();
         loginAs(tel);
         PersonalActivity me = start(PersonalActivity.class);
@@ -338,7 +338,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j12MeTabShowsTheFiguresOfTheReplacement() {
+    public void meTabShowsTheFiguresOfTheReplacement() {
         View out = meTab();
         assertEquals("余额:0", text(out, R.id.tv_balance));
         assertEquals("共有0个收藏", text(out, R.id.tv_favor_count));
@@ -357,7 +357,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j61SettingsReachTheirScreensAndLogOut() {
+    public void settingsReachTheirScreensAndLogOut() {
         loginAs(newUser());
         ActivityController<TabActivity> tab = Robolectric.buildActivity(TabActivity.class).setup();
         click(tab.get(), R.id.rb_tab_order);
