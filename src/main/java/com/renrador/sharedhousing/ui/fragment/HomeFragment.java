@@ -84,12 +84,12 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomePresenter> impl
 
         // Inflated with no parent and attached later as the adapter header. Its four category
         // buttons and its search box all route to onClick.
-        View banner_item = View.inflate(getActivity(), R.layout.home_banner_item, null);
-        banner_item.findViewById(R.id.ll_day).setOnClickListener(this);
-        banner_item.findViewById(R.id.ll_hour).setOnClickListener(this);
-        banner_item.findViewById(R.id.ll_gy).setOnClickListener(this);
-        banner_item.findViewById(R.id.ll_ls).setOnClickListener(this);
-        banner = (Banner) banner_item.findViewById(R.id.banner);
+        View bannerHeader = View.inflate(getActivity(), R.layout.home_banner_item, null);
+        bannerHeader.findViewById(R.id.ll_day).setOnClickListener(this);
+        bannerHeader.findViewById(R.id.ll_hour).setOnClickListener(this);
+        bannerHeader.findViewById(R.id.ll_gy).setOnClickListener(this);
+        bannerHeader.findViewById(R.id.ll_ls).setOnClickListener(this);
+        banner = bannerHeader.findViewById(R.id.banner);
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.margin_normal)));
@@ -98,9 +98,9 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomePresenter> impl
         // A null list makes the adapter start empty. Rows arrive only through showHotelList.
         adapter = new HomeListAdapter(R.layout.item_home_list, null);
         mRecyclerView.setAdapter(adapter);
-        adapter.setHeaderView(banner_item);
+        adapter.setHeaderView(bannerHeader);
 
-        banner_item.findViewById(R.id.ll_search_view).setOnClickListener(this);
+        bannerHeader.findViewById(R.id.ll_search_view).setOnClickListener(this);
         // 添加下拉刷新
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
